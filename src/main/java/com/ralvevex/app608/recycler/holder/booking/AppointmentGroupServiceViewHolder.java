@@ -1,0 +1,49 @@
+package com.ralvevex.app608.recycler.holder.booking;
+
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralvevex.app608.R;
+import com.ralvevex.app608.activity.menu.MenuController;
+import com.ralvevex.app608.model.history.AppointmentService;
+
+public class AppointmentGroupServiceViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.root)
+    LinearLayout mRoot;
+
+    @BindView(R.id.title)
+    TextView mTitleView;
+
+    @BindView(R.id.duration)
+    TextView mDurationView;
+
+    private final MenuController mMenuController;
+
+    public AppointmentGroupServiceViewHolder(View root, MenuController menuController) {
+        super(root);
+        ButterKnife.bind(this, root);
+        mMenuController = menuController;
+    }
+
+    public void bind(AppointmentService service) {
+        // The root background must be a GradientDrawable or this cast throws. The drawable may be
+        // shared with other views using the same resource unless it is mutated, so the colour can
+        // show on them too.
+        GradientDrawable drawable = (GradientDrawable) mRoot.getBackground();
+        drawable.setColor(mMenuController.getBrandColor());
+
+        mTitleView.setText(service.title());
+        // The duration selects the plural form and is also inserted as the number, for example 1
+        // gives the singular form and 45 the plural.
+        String durationText = mDurationView.getResources()
+                .getQuantityString(R.plurals.MIN, service.duration(), service.duration());
+        mDurationView.setText(durationText);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralvevex.app608.view.cpb;
+
+/**
+ * Callback for the end of an animation.
+ */
+interface OnAnimationEndListener {
+    void onAnimationEnd();
+}
