@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.ralvevex.app608.Configuration;
 import com.ralvevex.app608.component.AccountManager;
 import com.ralvevex.app608.component.network.HttpCodes;
 import com.ralvevex.app608.component.network.ImageDownloader;
@@ -127,7 +128,7 @@ public class RestModule {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://server.example/api/")
+                .baseUrl(Configuration.url("https://server.example/api/"))
                 .client(okHttpClient)
                 .build();
     }
