@@ -108,6 +108,7 @@ public final class StandInServer {
     private void registerAreas() {
         AppConfigApi.register(this);
         MediaApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */
