@@ -11,6 +11,7 @@ import android.support.v4.view.ViewCompat;
 import android.widget.EditText;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
@@ -47,6 +48,13 @@ public class Utils {
             }
         }
         return true;
+    }
+
+    /**
+     * A new list with the same elements (not copies of them); null gives null.
+     */
+    public static <T> List<T> cloneList(List<T> list) {
+        return list != null ? new ArrayList<>(list) : null;
     }
 
     /**
