@@ -109,6 +109,7 @@ public final class StandInServer {
         AppConfigApi.register(this);
         MediaApi.register(this);
         AccountApi.register(this);
+        BookingApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */
