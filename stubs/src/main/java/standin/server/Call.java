@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,6 +87,47 @@ public final class Call {
     /** The fields of a form-urlencoded body. */
     public Map<String, String> form() throws IOException {
         return decode(new String(body(), StandardCharsets.UTF_8));
+    }
+
+    /** One file of a multipart/form-data body. */
+    public static final class Part {
+        public final String fileName;
+        public final byte[] bytes;
+
+        Part(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
+    /** The form-data part of that name in a multipart body, or null. */
+    public Part part(String name) throws IOException {
+        String type = header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw new ApiError(400, "The request is not multipart/form-data");
+        }
+        String boundary = type.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so offsets in the text are offsets in the body.
+        String text = new String(body(), StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        for (int start = text.indexOf(delimiter); start >= 0; ) {
+            int headersStart = start + delimiter.length() + 2;
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            int next = text.indexOf("\r\n" + delimiter, headersEnd < 0 ? headersStart : headersEnd);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = text.substring(headersStart, headersEnd);
+            if (headers.contains("name=\"" + name + "\"")) {
+                int file = headers.indexOf("filename=\"");
+                String fileName = file < 0 ? name
+                        : headers.substring(file + 10, headers.indexOf('"', file + 10));
+                return new Part(fileName, Arrays.copyOfRange(body(), headersEnd + 4, next));
+            }
+            start = next + 2;
+        }
+        return null;
     }
 
     /** The user of a valid bearer token, or null: anonymous calls ignore a missing or stale token. */

@@ -1,4 +1,5 @@
-// Part of the server stand-in (see StandInServer): the media host's downloads (#60) and the store of uploaded files.
+// Part of the server stand-in (see StandInServer): the media host's downloads (#60), the upload calls (#62) and the
+// store of uploaded files.
 package standin.server;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +19,8 @@ import java.util.regex.Pattern;
  * GET /api/uploads/{images,videos,sounds,files}/&lt;name&gt;: the bytes of a file uploaded to this stand-in or seeded
  * under standin/media/&lt;kind&gt;/, with its Content-Type and Content-Length and one byte range when asked (video
  * players seek with Range). Unknown files answer 404 as JSON. Outside the billing check and never 401.
+ * POST Upload (the caller's image in the part "picture"): keeps it under images/ and answers its new name; the
+ * other upload calls go through {@link #upload(Call, String, String)} with their part and kind.
  */
 public final class MediaApi {
 
@@ -44,6 +47,24 @@ public final class MediaApi {
         MediaApi media = new MediaApi();
         server.addArea(media);
         server.rawRoute("GET", "/api/uploads/{kind}/{name}", media::download);
+        server.route("POST", "Upload", call -> media.upload(call, "picture", "images"));
+    }
+
+    /**
+     * An upload call: the caller's file in the form-data part of that name kept under the kind; answers
+     * [{"fileName","thumbnail","displayName"}] as the app's UploadedFileModel reads it.
+     */
+    public Object upload(Call call, String partName, String kind) throws IOException {
+        call.requireUser();
+        Call.Part part = call.part(partName);
+        if (part == null || part.bytes.length == 0) {
+            throw new ApiError(400, "The form-data part " + partName + " is missing");
+        }
+        Map<String, String> uploaded = new HashMap<>();
+        uploaded.put("fileName", store(kind, part.fileName, part.bytes));
+        uploaded.put("thumbnail", "images".equals(kind) ? uploaded.get("fileName") : null);
+        uploaded.put("displayName", part.fileName);
+        return Arrays.asList(uploaded);
     }
 
     /** Keeps an uploaded file; returns its new URL-safe name, with the extension of the given file name. */
