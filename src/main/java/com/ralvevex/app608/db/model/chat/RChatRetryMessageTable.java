@@ -49,7 +49,7 @@ public class RChatRetryMessageTable extends RealmObject implements RChatRetryMes
     }
 
     @Override
-    public RealmList realmGet$retryMessages() {
+    public RealmList<RChatMessage> realmGet$retryMessages() {
         return retryMessages;
     }
 
