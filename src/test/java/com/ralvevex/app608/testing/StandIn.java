@@ -1,0 +1,32 @@
+package com.ralvevex.app608.testing;
+
+import com.ralvevex.app608.Configuration;
+
+import org.junit.rules.ExternalResource;
+
+import standin.server.StandInServer;
+
+/**
+ * JUnit rule: starts the server stand-in on a free port and points the app's hosts at it through the
+ * app608.host setting; stops it and clears the setting after the test. Billing starts unpaid.
+ */
+public final class StandIn extends ExternalResource {
+
+    private StandInServer mServer;
+
+    @Override
+    protected void before() {
+        mServer = StandInServer.start(0);
+        System.setProperty(Configuration.HOST_PROPERTY, mServer.url());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(Configuration.HOST_PROPERTY);
+        mServer.stop();
+    }
+
+    public StandInServer server() {
+        return mServer;
+    }
+}
