@@ -110,6 +110,7 @@ public final class StandInServer {
         MediaApi.register(this);
         AccountApi.register(this);
         BookingApi.register(this);
+        DeviceApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */

@@ -158,11 +158,11 @@ public final class DaggerInjector implements Injector {
     this.provideMyCartManagerProvider = ScopedProvider.create(MyCartManagerModule_ProvideMyCartManagerFactory.create(builder.myCartManagerModule));
     // Argument order must match the generated BaseActivity_MembersInjector.create signature;
     // swapping providers of the same type injects the wrong popup config.
-    this.baseActivityMembersInjector = BaseActivity_MembersInjector.create(MembersInjectors.<BaseActivity>noOp(), provideAccountManagerProvider, provideCurrenciesManagerProvider, provideSharePopupConfigProvider, provideNotificationHandlerProvider, providesRequestManagerProvider, provideSharePopupConfigProvider1, provideSharePopupConfigProvider2, provideUnreadMessagesConfigProvider, provideImageDownloaderProvider, provideMyCartManagerProvider, provideAppConfigStorageProvider);
-    this.registrationIntentServiceMembersInjector = RegistrationIntentService_MembersInjector.create(MembersInjectors.<RegistrationIntentService>noOp(), providesRequestManagerProvider, provideAccountManagerProvider);
-    this.userLocationServiceMembersInjector = UserLocationService_MembersInjector.create(MembersInjectors.<UserLocationService>noOp(), providesRequestManagerProvider);
-    this.chatServiceMembersInjector = ChatService_MembersInjector.create(MembersInjectors.<ChatService>noOp(), provideAccountManagerProvider, provideNotificationHandlerProvider);
-    this.notificationListenerServiceMembersInjector = NotificationListenerService_MembersInjector.create(MembersInjectors.<NotificationListenerService>noOp(), provideNotificationHandlerProvider);
+    this.baseActivityMembersInjector = BaseActivity_MembersInjector.create(MembersInjectors.<android.support.v7.app.AppCompatActivity>noOp(), provideAccountManagerProvider, provideCurrenciesManagerProvider, provideSharePopupConfigProvider, provideNotificationHandlerProvider, providesRequestManagerProvider, provideSharePopupConfigProvider1, provideSharePopupConfigProvider2, provideUnreadMessagesConfigProvider, provideImageDownloaderProvider, provideMyCartManagerProvider, provideAppConfigStorageProvider);
+    this.registrationIntentServiceMembersInjector = RegistrationIntentService_MembersInjector.create(MembersInjectors.<android.app.IntentService>noOp(), providesRequestManagerProvider, provideAccountManagerProvider);
+    this.userLocationServiceMembersInjector = UserLocationService_MembersInjector.create(MembersInjectors.<android.app.Service>noOp(), providesRequestManagerProvider);
+    this.chatServiceMembersInjector = ChatService_MembersInjector.create(MembersInjectors.<android.app.Service>noOp(), provideAccountManagerProvider, provideNotificationHandlerProvider);
+    this.notificationListenerServiceMembersInjector = NotificationListenerService_MembersInjector.create(MembersInjectors.<com.google.android.gms.gcm.GcmListenerService>noOp(), provideNotificationHandlerProvider);
   }
 
   @Override

@@ -191,7 +191,7 @@ public class ChatService extends Service {
         Platform.loadPlatformComponent(new AndroidPlatformComponent());
         String serverUrl = null;
         try {
-            serverUrl = "https://chat-server.example/api/signalr";
+            serverUrl = com.ralvevex.app608.Configuration.url("https://chat-server.example/api/signalr");
             System.out.println(serverUrl);
             mHubConnection = new HubConnection(serverUrl,
                     "bearer_token=" + mAccountManager.restoreAccessToken(), true, new SignalRLogger());

@@ -1,0 +1,544 @@
+package com.ralvevex.app608.activity.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ralvevex.app608.R;
+import com.ralvevex.app608.activity.BlockScreenActivity;
+import com.ralvevex.app608.activity.base.BasePresenterActivity;
+import com.ralvevex.app608.base.fragment.BasePresenter;
+import com.ralvevex.app608.fragment.interfaces.OnDrawerOptionEnabled;
+import com.ralvevex.app608.gcm.RegistrationIntentService;
+import com.ralvevex.app608.model.account.User;
+import com.ralvevex.app608.model.chat.ChatConversation;
+import com.ralvevex.app608.model.chat.ChatInitialMessage;
+import com.ralvevex.app608.model.eventbus.DrawerOpenedEvent;
+import com.ralvevex.app608.model.eventbus.ShowBlockScreenEvent;
+import com.ralvevex.app608.model.eventbus.chat.UpdateMenuAdapterEvent;
+import com.ralvevex.app608.model.feed.FeedModel;
+import com.ralvevex.app608.model.file.GeekFile;
+import com.ralvevex.app608.model.gallery.GalleryAlbum;
+import com.ralvevex.app608.model.gallery.GalleryItem;
+import com.ralvevex.app608.model.history.AppointmentModel;
+import com.ralvevex.app608.model.history.PurchaseModel;
+import com.ralvevex.app608.model.settings.NavigationItem;
+import com.ralvevex.app608.model.shop.ShopCategoryModel;
+import com.ralvevex.app608.model.shop.ShopProductModel;
+import com.ralvevex.app608.model.shop.ShopSubProductModel;
+import com.ralvevex.app608.model.shop.ShopSubProductsCategory;
+import com.ralvevex.app608.model.template.AbstractTemplate;
+import com.ralvevex.app608.recycler.adapter.drawer.BaseDrawerAdapter;
+import com.ralvevex.app608.util.Logger;
+import com.ralvevex.app608.util.permission.PermissionHelper;
+import com.ralvevex.app608.view.BadgeView;
+import com.ralvevex.app608.view.ScrollPreventingOffsetListener;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The app's main screen: a toolbar with the cart, the navigation drawer built from the app config,
+ * and one container in which every screen of the app is shown as a fragment.
+ */
+public class MenuActivity extends BasePresenterActivity implements MenuController, NavigationController, MenuContract.View {
+
+    private static final String TAG = MenuActivity.class.getSimpleName();
+
+    private static final String NOTIFICATION_ID_EXTRA = "NOTIFICATION_ID_EXTRA";
+    private static final String NOTIFICATION_DATA_EXTRA = "NOTIFICATION_DATA_EXTRA";
+    private static final String NOTIFICATION_EXTRA_DATA_EXTRA = "NOTIFICATION_EXTRA_DATA_EXTRA";
+
+    /**
+     * The drawer item type of the chat, the one item with an unread counter.
+     */
+    private static final int CHAT_ITEM_TYPE = 5;
+
+    @BindView(R.id.drawer_layout)
+    DrawerLayout mDrawerLayout;
+
+    @BindView(R.id.drawer_container)
+    RelativeLayout mDrawerContainer;
+
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+
+    @BindView(R.id.app_bar)
+    AppBarLayout mAppBar;
+
+    private MenuContract.Presenter mPresenter;
+
+    private BaseDrawerAdapter mDrawerAdapter;
+
+    /**
+     * Navigation icons: the template's drawer icon or a hamburger while the drawer may open, the
+     * back arrow otherwise.
+     */
+    private Drawable mDrawerIcon;
+    private Drawable mBackIcon;
+
+    /**
+     * The helper of the last permission request, which gets its result.
+     */
+    private PermissionHelper mPermissionHelper;
+
+    public static void start(final Context context) {
+        final Intent intent = new Intent(context, MenuActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Extras of the intent a tapped push notification opens this screen with.
+     */
+    public static Bundle createNotificationExtras(int notificationId, String notificationData, String notificationExtraData) {
+        Bundle extras = new Bundle();
+        extras.putInt(NOTIFICATION_ID_EXTRA, notificationId);
+        extras.putString(NOTIFICATION_DATA_EXTRA, notificationData);
+        extras.putString(NOTIFICATION_EXTRA_DATA_EXTRA, notificationExtraData);
+        return extras;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger.v(TAG, "onCreate");
+        mPresenter = new MenuPresenter(this);
+        // Before any view is inflated, so every view shows the chosen language.
+        mPresenter.setAppLocale(getBaseContext());
+
+        setContentView(R.layout.activity_menu);
+        ButterKnife.bind(this);
+        initToolbar();
+
+        mDrawerAdapter = NavigationDrawerInitializer.init(this, mDrawerLayout, mDrawerContainer);
+        mDrawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                Logger.v(TAG, "onDrawerOpened");
+                EventBus.getDefault().post(new DrawerOpenedEvent());
+            }
+        });
+        mAppBar.addOnOffsetChangedListener(new ScrollPreventingOffsetListener());
+
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                updateDrawerOption();
+            }
+        });
+
+        mPresenter.restoreCart();
+
+        // A recreated activity gets its screens back from the fragment manager.
+        if (savedInstanceState == null) {
+            goHomePage();
+        }
+        updateDrawerOption();
+    }
+
+    /**
+     * The template styles the toolbar once it is the action bar; the back arrow is the action
+     * bar's home-as-up indicator as the template leaves it.
+     */
+    private void initToolbar() {
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        AbstractTemplate template = getTemplate();
+        template.initToolbarStyle(this, mToolbar, getBrandColor());
+        mBackIcon = mToolbar.getNavigationIcon();
+        mDrawerIcon = template.drawerIconId() != 0
+                ? ContextCompat.getDrawable(this, template.drawerIconId())
+                : new DrawerArrowDrawable(getSupportActionBar().getThemedContext());
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isDrawerEnabled()) {
+                    mDrawerLayout.openDrawer(GravityCompat.START);
+                } else {
+                    onBackPressed();
+                }
+            }
+        });
+    }
+
+    /**
+     * The drawer opens on the screens that allow it; with none shown yet it opens too.
+     */
+    private boolean isDrawerEnabled() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return fragment == null
+                || fragment instanceof OnDrawerOptionEnabled && ((OnDrawerOptionEnabled) fragment).isDrawerEnabled();
+    }
+
+    private void updateDrawerOption() {
+        boolean drawerEnabled = isDrawerEnabled();
+        Logger.v(TAG, "updateDrawerOption, drawerEnabled " + drawerEnabled);
+        mToolbar.setNavigationIcon(drawerEnabled ? mDrawerIcon : mBackIcon);
+        mDrawerLayout.setDrawerLockMode(drawerEnabled
+                ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Logger.v(TAG, "onStart");
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        Logger.v(TAG, "onPause");
+        mPresenter.storeCart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Logger.v(TAG, "onStop");
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected BasePresenter getPresenter() {
+        return mPresenter;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            mDrawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_activity, menu);
+        View cartView = menu.findItem(R.id.menu_item_cart).getActionView();
+        ImageView cartIcon = cartView.findViewById(R.id.cart_icon);
+        BadgeView cartBadge = cartView.findViewById(R.id.cart_badge);
+        getTemplate().initCartIcon(cartIcon, cartBadge, getBrandColor());
+        int quantity = getMyCartManager().totalQuantity();
+        cartBadge.setText(String.valueOf(quantity));
+        cartBadge.setVisibility(quantity > 0 ? View.VISIBLE : View.GONE);
+        cartView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goMyCart();
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Logger.v(TAG, "onRequestPermissionsResult");
+        if (mPermissionHelper != null) {
+            mPermissionHelper.onRequestPermissionsResult(requestCode, grantResults);
+        }
+    }
+
+    @Subscribe
+    public void onShowBlockScreenReceived(ShowBlockScreenEvent event) {
+        Logger.v(TAG, "onShowBlockScreenReceived");
+        finish();
+        BlockScreenActivity.start(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateMenuAdapterEvent(UpdateMenuAdapterEvent event) {
+        Logger.v(TAG, "onUpdateMenuAdapterEvent");
+        mDrawerAdapter.updateItemCounter(CHAT_ITEM_TYPE, getUnreadMessagesConfig().getUnreadCounter());
+        mDrawerAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the screen on top of the current one; back returns to the current one.
+     */
+    private void openScreen(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
+    }
+
+    /**
+     * Drops every screen opened before and shows this one at the bottom of the back stack.
+     */
+    private void openRootScreen(Fragment fragment, String tag) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, fragment, tag)
+                .commit();
+    }
+
+    /**
+     * The screen a drawer item of the given type opens, or null while that screen is not in the
+     * app. Types: 0 feed, 1 shop, 2 my profile, 3 about, 4 gallery, 5 chat, 6 my account, 7 booking.
+     */
+    private Fragment drawerScreen(int type) {
+        switch (type) {
+            default:
+                return null;
+        }
+    }
+
+    // MenuController
+
+    @Override
+    public NavigationController getNavigationController() {
+        return this;
+    }
+
+    @Override
+    public AppCompatActivity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void requestPermission(PermissionHelper permissionHelper) {
+        mPermissionHelper = permissionHelper;
+        permissionHelper.attemptRequestPermissions(this);
+    }
+
+    @Override
+    public void onRegisterDeviceToken() {
+        startService(new Intent(this, RegistrationIntentService.class));
+    }
+
+    // NavigationController, in its order
+
+    @Override
+    public void goLoginSignIn() {
+    }
+
+    @Override
+    public void goEditProfile() {
+    }
+
+    @Override
+    public void goEditProfileAfterLogin() {
+    }
+
+    @Override
+    public void goMyCart() {
+    }
+
+    @Override
+    public void goChatSearch(List<ChatConversation> chatConversations) {
+    }
+
+    @Override
+    public void goExistedChatRoom(ChatConversation chatConversation) {
+    }
+
+    @Override
+    public void goInitialChatRoom(User adminAsUser) {
+    }
+
+    /**
+     * The account is removed whatever the server answers.
+     */
+    @Override
+    public void goLogOut() {
+        Logger.v(TAG, "goLogOut");
+        mPresenter.requestUnregisterDeviceToken(getContentResolver());
+        goHomePage();
+    }
+
+    @Override
+    public void goNewPost() {
+    }
+
+    @Override
+    public void goEditPost(FeedModel feed) {
+    }
+
+    @Override
+    public void goPdfView(String pdfLink, String feedName) {
+    }
+
+    @Override
+    public void goFeedComments(int feedId) {
+    }
+
+    @Override
+    public void goFeedLikes(int feedId) {
+    }
+
+    @Override
+    public void goFeedReport(int feedId) {
+    }
+
+    @Override
+    public void goFullScreenGallery(ImageView imageView, List<GeekFile> files, int position) {
+    }
+
+    @Override
+    public void goImageFullScreen(ImageView imageView, String imageLink) {
+    }
+
+    @Override
+    public void goProductDetails(ImageView imageView, ShopProductModel shopProductModel, int position) {
+    }
+
+    @Override
+    public void goPurchaseProducts(PurchaseModel purchase) {
+    }
+
+    @Override
+    public void goVideoFullScreen(ImageView imageView, String videoLink, String uri) {
+    }
+
+    @Override
+    public void goSubProducts(ShopProductModel product, ShopSubProductsCategory subProductsCategory) {
+    }
+
+    @Override
+    public void goSubProducts(ShopProductModel product, List<ShopSubProductModel> network) {
+    }
+
+    @Override
+    public void goSubProductCategories(ShopProductModel product) {
+    }
+
+    @Override
+    public void goProductDetails(int productId) {
+    }
+
+    @Override
+    public void goShopCategory() {
+    }
+
+    @Override
+    public void goShopCategory(ShopCategoryModel shopCategory) {
+    }
+
+    @Override
+    public void goMySettings() {
+    }
+
+    @Override
+    public void goAboutUs() {
+    }
+
+    @Override
+    public void goAppointmentInfo(AppointmentModel appointmentInSaloon) {
+    }
+
+    @Override
+    public void goBooking() {
+    }
+
+    /**
+     * The screen of the config's first navigation item, with every screen opened before dropped.
+     */
+    @Override
+    public void goHomePage() {
+        Logger.v(TAG, "goHomePage");
+        List<NavigationItem> navigationItems = appConfigStorage().navigationItems();
+        if (!navigationItems.isEmpty()) {
+            getDrawerRunnables(navigationItems.get(0).type(), true).run();
+        }
+    }
+
+    @Override
+    public void goFinalize() {
+    }
+
+    @Override
+    public void goWebPayment(String url) {
+    }
+
+    @Override
+    public void attemptShowRateDialog() {
+    }
+
+    @Override
+    public void goAdminChatRoom() {
+    }
+
+    @Override
+    public void goAdminChatRoom(ChatInitialMessage chatInitialMessage) {
+    }
+
+    @Override
+    public void goSomeBusinessAbout(int businessId, String businessEmail) {
+    }
+
+    @Override
+    public void goAllBusinessesMap() {
+    }
+
+    @Override
+    public void goMySettingsAfterLogin() {
+    }
+
+    @Override
+    public void goGalleryItem(ImageView sharedElement, String transitionName, List<GalleryItem> data, int position) {
+    }
+
+    @Override
+    public void goGalleryAlbum(GalleryAlbum galleryAlbum) {
+    }
+
+    @Override
+    public void goProfile(int authorId) {
+    }
+
+    @Override
+    public void goProfileWithTransition(int authorId, ImageView sharedElement) {
+    }
+
+    /**
+     * Closes the drawer and opens the item's screen; with finishCurrentActivity the screens opened
+     * before are dropped, otherwise the screen goes on top of them.
+     */
+    @Override
+    public Runnable getDrawerRunnables(final int type, final boolean finishCurrentActivity) {
+        return new Runnable() {
+            @Override
+            public void run() {
+                Logger.v(TAG, "drawer item, type " + type);
+                mDrawerLayout.closeDrawer(GravityCompat.START);
+                Fragment screen = drawerScreen(type);
+                if (screen == null) {
+                    return;
+                }
+                // The screens' tags are their class names.
+                String tag = screen.getClass().getSimpleName();
+                if (finishCurrentActivity) {
+                    openRootScreen(screen, tag);
+                } else {
+                    openScreen(screen, tag);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,67 @@
+// Part of the server stand-in (see StandInServer): what the server keeps per device: its push token and its location.
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * POST Client/Logout {"deviceId", "token": ""}: the device's push token is dropped, so pushes stop reaching it.
+ * PUT PushTracker/Location {"deviceId", "latitude", "longitude"}: the device's last location replaces the one before.
+ * Both work with or without a bearer; a body without a deviceId answers 400.
+ */
+public final class DeviceApi {
+
+    private final Map<String, String> mPushTokens = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> mLocations = new ConcurrentHashMap<>();
+
+    private DeviceApi() {
+    }
+
+    static void register(StandInServer server) {
+        DeviceApi api = new DeviceApi();
+        server.addArea(api);
+        server.route("POST", "Client/Logout", call -> api.mPushTokens.remove(deviceId(body(call))) != null);
+        server.route("PUT", "PushTracker/Location", call -> {
+            JsonObject body = body(call);
+            JsonObject location = new JsonObject();
+            location.addProperty("latitude", number(body, "latitude"));
+            location.addProperty("longitude", number(body, "longitude"));
+            api.mLocations.put(deviceId(body), location);
+            return true;
+        });
+    }
+
+    /** The push token the device registered (PUT Client/DeviceToken), kept until it logs out. */
+    public void storePushToken(String deviceId, String token) {
+        mPushTokens.put(deviceId, token);
+    }
+
+    /** {"latitude", "longitude"} last sent by the device, or null. */
+    public JsonObject location(String deviceId) {
+        return mLocations.get(deviceId);
+    }
+
+    private static JsonObject body(Call call) throws IOException {
+        return call.body().length == 0 ? new JsonObject() : call.jsonObject();
+    }
+
+    private static String deviceId(JsonObject body) {
+        JsonElement id = body.get("deviceId");
+        if (id == null || id.isJsonNull() || id.getAsString().isEmpty()) {
+            throw new ApiError(400, "ERROR_DEVICE_ID_IS_MISSING");
+        }
+        return id.getAsString();
+    }
+
+    private static double number(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        if (value == null || !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isNumber()) {
+            throw new ApiError(400, "ERROR_" + name.toUpperCase() + "_IS_MISSING");
+        }
+        return value.getAsDouble();
+    }
+}
