@@ -116,6 +116,11 @@ public final class AccountApi {
         return mDeviceTokens.get(deviceId);
     }
 
+    /** Log-out (DeviceApi): pushes stop reaching the device. */
+    public void dropDeviceToken(String deviceId) {
+        mDeviceTokens.remove(deviceId);
+    }
+
     /** The text of the last mail "sent" to the address (the new password of a forgotten one), or null. */
     public String lastMail(String email) {
         return mMails.get(email.toLowerCase(Locale.ROOT));

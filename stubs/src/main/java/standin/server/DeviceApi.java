@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StandInServer): what the server keeps per device: its push token and its location.
+// Part of the server stand-in (see StandInServer): the device calls: log-out and the device's location.
 package standin.server;
 
 import com.google.gson.JsonElement;
@@ -9,13 +9,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * POST Client/Logout {"deviceId", "token": ""}: the device's push token is dropped, so pushes stop reaching it.
+ * POST Client/Logout {"deviceId", "token": ""}: the device's push token (AccountApi, #5) is dropped, so pushes stop
+ * reaching it.
  * PUT PushTracker/Location {"deviceId", "latitude", "longitude"}: the device's last location replaces the one before.
  * Both work with or without a bearer; a body without a deviceId answers 400.
  */
 public final class DeviceApi {
 
-    private final Map<String, String> mPushTokens = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> mLocations = new ConcurrentHashMap<>();
 
     private DeviceApi() {
@@ -24,7 +24,10 @@ public final class DeviceApi {
     static void register(StandInServer server) {
         DeviceApi api = new DeviceApi();
         server.addArea(api);
-        server.route("POST", "Client/Logout", call -> api.mPushTokens.remove(deviceId(body(call))) != null);
+        server.route("POST", "Client/Logout", call -> {
+            server.area(AccountApi.class).dropDeviceToken(deviceId(body(call)));
+            return true;
+        });
         server.route("PUT", "PushTracker/Location", call -> {
             JsonObject body = body(call);
             JsonObject location = new JsonObject();
@@ -33,11 +36,6 @@ public final class DeviceApi {
             api.mLocations.put(deviceId(body), location);
             return true;
         });
-    }
-
-    /** The push token the device registered (PUT Client/DeviceToken), kept until it logs out. */
-    public void storePushToken(String deviceId, String token) {
-        mPushTokens.put(deviceId, token);
     }
 
     /** {"latitude", "longitude"} last sent by the device, or null. */
@@ -52,7 +50,7 @@ public final class DeviceApi {
     private static String deviceId(JsonObject body) {
         JsonElement id = body.get("deviceId");
         if (id == null || id.isJsonNull() || id.getAsString().isEmpty()) {
-            throw new ApiError(400, "ERROR_DEVICE_ID_IS_MISSING");
+            throw new ApiError(400, "The device id is missing");
         }
         return id.getAsString();
     }
@@ -60,7 +58,7 @@ public final class DeviceApi {
     private static double number(JsonObject body, String name) {
         JsonElement value = body.get(name);
         if (value == null || !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isNumber()) {
-            throw new ApiError(400, "ERROR_" + name.toUpperCase() + "_IS_MISSING");
+            throw new ApiError(400, "The " + name + " is missing");
         }
         return value.getAsDouble();
     }
