@@ -111,6 +111,7 @@ public final class StandInServer {
         AccountApi.register(this);
         BookingApi.register(this);
         DeviceApi.register(this);
+        AboutApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */
