@@ -112,6 +112,7 @@ public final class StandInServer {
         BookingApi.register(this);
         DeviceApi.register(this);
         AboutApi.register(this);
+        GalleryApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */
