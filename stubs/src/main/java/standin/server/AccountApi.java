@@ -10,6 +10,7 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -119,6 +120,16 @@ public final class AccountApi {
     /** Log-out (DeviceApi): pushes stop reaching the device. */
     public void dropDeviceToken(String deviceId) {
         mDeviceTokens.remove(deviceId);
+    }
+
+    /** The account of a user id, or null. */
+    public JsonObject account(int userId) {
+        return mAccounts.get(userId);
+    }
+
+    /** Every account, for the areas that list users. */
+    public Collection<JsonObject> accounts() {
+        return mAccounts.values();
     }
 
     /** The text of the last mail "sent" to the address (the new password of a forgotten one), or null. */

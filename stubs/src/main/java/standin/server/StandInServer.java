@@ -113,6 +113,7 @@ public final class StandInServer {
         DeviceApi.register(this);
         AboutApi.register(this);
         GalleryApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */
