@@ -102,7 +102,7 @@ public class BitmapUtils {
         retriever.setDataSource(filePath);
         // Takes the frame at time 0, using the default seek option.
         Bitmap bitmap = retriever.getFrameAtTime(0);
-        retriever.release();
+        try { retriever.release(); } catch (IOException e) { }
         return bitmap;
     }
 

@@ -24,8 +24,12 @@ import butterknife.ButterKnife;
 
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.BlockScreenActivity;
+import com.ralvevex.app608.activity.FullscreenImageGalleryActivity;
 import com.ralvevex.app608.activity.base.BasePresenterActivity;
 import com.ralvevex.app608.base.fragment.BasePresenter;
+import com.ralvevex.app608.fragment.gallery.albums.GalleryAlbumsFragment;
+import com.ralvevex.app608.fragment.gallery.items.GalleryItemsFragment;
+import com.ralvevex.app608.fragment.gallery.pager.GalleryPagerFragment;
 import com.ralvevex.app608.fragment.interfaces.OnDrawerOptionEnabled;
 import com.ralvevex.app608.gcm.RegistrationIntentService;
 import com.ralvevex.app608.model.account.User;
@@ -36,6 +40,7 @@ import com.ralvevex.app608.model.eventbus.ShowBlockScreenEvent;
 import com.ralvevex.app608.model.eventbus.chat.UpdateMenuAdapterEvent;
 import com.ralvevex.app608.model.feed.FeedModel;
 import com.ralvevex.app608.model.file.GeekFile;
+import com.ralvevex.app608.model.file.MediaSize;
 import com.ralvevex.app608.model.gallery.GalleryAlbum;
 import com.ralvevex.app608.model.gallery.GalleryItem;
 import com.ralvevex.app608.model.history.AppointmentModel;
@@ -52,6 +57,7 @@ import com.ralvevex.app608.util.permission.PermissionHelper;
 import com.ralvevex.app608.view.BadgeView;
 import com.ralvevex.app608.view.ScrollPreventingOffsetListener;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -304,6 +310,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
      */
     private Fragment drawerScreen(int type) {
         switch (type) {
+            case 4:
+                return GalleryAlbumsFragment.newInstance();
             default:
                 return null;
         }
@@ -398,10 +406,14 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goFullScreenGallery(ImageView imageView, List<GeekFile> files, int position) {
+        FullscreenImageGalleryActivity.show(this, imageView, files, position);
     }
 
     @Override
     public void goImageFullScreen(ImageView imageView, String imageLink) {
+        GeekFile file = new GeekFile();
+        file.setImageName(imageLink);
+        goFullScreenGallery(imageView, Collections.singletonList(file), 0);
     }
 
     @Override
@@ -414,6 +426,13 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goVideoFullScreen(ImageView imageView, String videoLink, String uri) {
+        // As the chat holders pass them: the video's still image, then the video file.
+        GeekFile file = new GeekFile();
+        file.setImageName(videoLink);
+        file.setVideoName(uri);
+        // The size is not known here; the player gives it.
+        file.setMediaSize(new MediaSize());
+        goFullScreenGallery(imageView, Collections.singletonList(file), 0);
     }
 
     @Override
@@ -502,10 +521,18 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goGalleryItem(ImageView sharedElement, String transitionName, List<GalleryItem> data, int position) {
+        // The album's grid has set the album name as the title.
+        Fragment fragment = GalleryPagerFragment.newInstance(String.valueOf(getTitle()), data, position);
+        getSupportFragmentManager().beginTransaction()
+                .addSharedElement(sharedElement, getString(R.string.transition_name_gallery_photo))
+                .replace(R.id.fragment_container, fragment, GalleryPagerFragment.TAG)
+                .addToBackStack(GalleryPagerFragment.TAG)
+                .commit();
     }
 
     @Override
     public void goGalleryAlbum(GalleryAlbum galleryAlbum) {
+        openScreen(GalleryItemsFragment.newInstance(galleryAlbum), GalleryItemsFragment.TAG);
     }
 
     @Override
