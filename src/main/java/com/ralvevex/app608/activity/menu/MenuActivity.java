@@ -27,6 +27,11 @@ import com.ralvevex.app608.activity.BlockScreenActivity;
 import com.ralvevex.app608.activity.FullscreenImageGalleryActivity;
 import com.ralvevex.app608.activity.base.BasePresenterActivity;
 import com.ralvevex.app608.base.fragment.BasePresenter;
+import com.ralvevex.app608.component.stat.LoginPopupConfig;
+import com.ralvevex.app608.fragment.account.MyAccountFragment;
+import com.ralvevex.app608.fragment.account.editprofile.EditProfileFragment;
+import com.ralvevex.app608.fragment.account.logindialog.LoginDialogFragment;
+import com.ralvevex.app608.fragment.account.mysettings.MySettingsFragment;
 import com.ralvevex.app608.fragment.gallery.albums.GalleryAlbumsFragment;
 import com.ralvevex.app608.fragment.gallery.items.GalleryItemsFragment;
 import com.ralvevex.app608.fragment.gallery.pager.GalleryPagerFragment;
@@ -37,6 +42,7 @@ import com.ralvevex.app608.model.chat.ChatConversation;
 import com.ralvevex.app608.model.chat.ChatInitialMessage;
 import com.ralvevex.app608.model.eventbus.DrawerOpenedEvent;
 import com.ralvevex.app608.model.eventbus.ShowBlockScreenEvent;
+import com.ralvevex.app608.model.eventbus.UnauthorizedReceivedEvent;
 import com.ralvevex.app608.model.eventbus.chat.UpdateMenuAdapterEvent;
 import com.ralvevex.app608.model.feed.FeedModel;
 import com.ralvevex.app608.model.file.GeekFile;
@@ -284,6 +290,21 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     }
 
     /**
+     * A call without a valid log-in offers the login popup, once until this screen is destroyed
+     * (BaseActivity clears the flag then). A signed-in user's 401 is left to the token refresh.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnauthorizedReceived(UnauthorizedReceivedEvent event) {
+        Logger.v(TAG, "onUnauthorizedReceived");
+        LoginPopupConfig loginPopupConfig = getLoginPopupConfig();
+        if (getAccountManager().isAccountExist() || loginPopupConfig.isDialogShown()) {
+            return;
+        }
+        loginPopupConfig.setDialogShown(true);
+        LoginDialogFragment.newInstance().show(getSupportFragmentManager(), LoginDialogFragment.TAG);
+    }
+
+    /**
      * Shows the screen on top of the current one; back returns to the current one.
      */
     private void openScreen(Fragment fragment, String tag) {
@@ -312,6 +333,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
         switch (type) {
             case 4:
                 return GalleryAlbumsFragment.newInstance();
+            case 6:
+                return MySettingsFragment.newInstance();
             default:
                 return null;
         }
@@ -342,16 +365,26 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     // NavigationController, in its order
 
+    /**
+     * The login screens pop themselves by MyAccountFragment's tag, so they go on the back stack
+     * under it.
+     */
     @Override
     public void goLoginSignIn() {
+        Logger.v(TAG, "goLoginSignIn");
+        openScreen(MyAccountFragment.newLoginInstance(), MyAccountFragment.TAG);
     }
 
     @Override
     public void goEditProfile() {
+        Logger.v(TAG, "goEditProfile");
+        openScreen(EditProfileFragment.newInstance(), EditProfileFragment.TAG);
     }
 
     @Override
     public void goEditProfileAfterLogin() {
+        Logger.v(TAG, "goEditProfileAfterLogin");
+        openScreen(MyAccountFragment.newEditProfileInstance(), MyAccountFragment.TAG);
     }
 
     @Override
@@ -461,6 +494,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goMySettings() {
+        Logger.v(TAG, "goMySettings");
+        openScreen(MySettingsFragment.newInstance(), MySettingsFragment.TAG);
     }
 
     @Override
@@ -517,6 +552,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goMySettingsAfterLogin() {
+        Logger.v(TAG, "goMySettingsAfterLogin");
+        openScreen(MyAccountFragment.newMySettingsInstance(), MyAccountFragment.TAG);
     }
 
     @Override

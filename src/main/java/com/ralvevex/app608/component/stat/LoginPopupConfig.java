@@ -18,4 +18,8 @@ public class LoginPopupConfig {
     public void setDialogShown(boolean isShown) {
         mPreferences.edit().putBoolean(DIALOG_SHOWN_PREF, isShown).apply();
     }
+
+    public boolean isDialogShown() {
+        return mPreferences.getBoolean(DIALOG_SHOWN_PREF, false);
+    }
 }

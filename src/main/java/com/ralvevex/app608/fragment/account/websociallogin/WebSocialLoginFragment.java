@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ralvevex.app608.Configuration;
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.base.BaseContract;
 import com.ralvevex.app608.base.fragment.BaseFragment;
@@ -106,10 +107,10 @@ public class WebSocialLoginFragment extends BaseFragment implements WebSocialLog
     }
 
     private String socialLoginUrl(String provider) {
-        return "https://" + REDIRECTED_HOST + "/api/account/externalLogin?" +
+        return Configuration.url("https://" + REDIRECTED_HOST + "/api/account/externalLogin?" +
                 "provider=" + provider + "&" +
                 "redirectUrl=" + REDIRECTED_URL + "&" +
-                "appId=" + String.valueOf(608);
+                "appId=" + String.valueOf(608));
     }
 
     public void loadSocialLogin(final int socialType) {
