@@ -32,6 +32,9 @@ import com.ralvevex.app608.fragment.account.MyAccountFragment;
 import com.ralvevex.app608.fragment.account.editprofile.EditProfileFragment;
 import com.ralvevex.app608.fragment.account.logindialog.LoginDialogFragment;
 import com.ralvevex.app608.fragment.account.mysettings.MySettingsFragment;
+import com.ralvevex.app608.fragment.PdfViewFragment;
+import com.ralvevex.app608.fragment.about.aboutus.AboutUsFragment;
+import com.ralvevex.app608.fragment.about.allbusinessesmap.AllBusinessesMapFragment;
 import com.ralvevex.app608.fragment.gallery.albums.GalleryAlbumsFragment;
 import com.ralvevex.app608.fragment.gallery.items.GalleryItemsFragment;
 import com.ralvevex.app608.fragment.gallery.pager.GalleryPagerFragment;
@@ -86,6 +89,11 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
      * The drawer item type of the chat, the one item with an unread counter.
      */
     private static final int CHAT_ITEM_TYPE = 5;
+
+    /**
+     * The drawer item type of the about screen, which the drawer header logo opens too.
+     */
+    private static final int ABOUT_ITEM_TYPE = 3;
 
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
@@ -331,6 +339,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
      */
     private Fragment drawerScreen(int type) {
         switch (type) {
+            case ABOUT_ITEM_TYPE:
+                return AboutUsFragment.newInstance();
             case 4:
                 return GalleryAlbumsFragment.newInstance();
             case 6:
@@ -423,6 +433,7 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goPdfView(String pdfLink, String feedName) {
+        openScreen(PdfViewFragment.newInstance(pdfLink, feedName), PdfViewFragment.TAG);
     }
 
     @Override
@@ -500,6 +511,7 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goAboutUs() {
+        getDrawerRunnables(ABOUT_ITEM_TYPE, true).run();
     }
 
     @Override
@@ -544,10 +556,12 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goSomeBusinessAbout(int businessId, String businessEmail) {
+        openScreen(AboutUsFragment.newInstance(businessId, businessEmail), AboutUsFragment.TAG);
     }
 
     @Override
     public void goAllBusinessesMap() {
+        openScreen(AllBusinessesMapFragment.newInstance(), AllBusinessesMapFragment.TAG);
     }
 
     @Override
