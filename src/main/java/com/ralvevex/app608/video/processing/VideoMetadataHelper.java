@@ -52,7 +52,7 @@ public class VideoMetadataHelper {
             resultParameter = Integer.parseInt(parameter);
         }
         
-        retriever.release();
+        try { retriever.release(); } catch (java.io.IOException e) { /* the value is read; a failed release loses nothing */ }
         
         return resultParameter;
     }
