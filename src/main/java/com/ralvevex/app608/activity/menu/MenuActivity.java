@@ -38,6 +38,8 @@ import com.ralvevex.app608.fragment.about.allbusinessesmap.AllBusinessesMapFragm
 import com.ralvevex.app608.fragment.gallery.albums.GalleryAlbumsFragment;
 import com.ralvevex.app608.fragment.gallery.items.GalleryItemsFragment;
 import com.ralvevex.app608.fragment.gallery.pager.GalleryPagerFragment;
+import com.ralvevex.app608.fragment.booking.BookingFragment;
+import com.ralvevex.app608.fragment.history.myappointmentinfo.MyAppointmentInfoFragment;
 import com.ralvevex.app608.fragment.interfaces.OnDrawerOptionEnabled;
 import com.ralvevex.app608.gcm.RegistrationIntentService;
 import com.ralvevex.app608.model.account.User;
@@ -345,6 +347,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
                 return GalleryAlbumsFragment.newInstance();
             case 6:
                 return MySettingsFragment.newInstance();
+            case 7:
+                return BookingFragment.newInstance();
             default:
                 return null;
         }
@@ -516,10 +520,14 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goAppointmentInfo(AppointmentModel appointmentInSaloon) {
+        Logger.v(TAG, "goAppointmentInfo");
+        openScreen(MyAppointmentInfoFragment.newInstance(appointmentInSaloon), MyAppointmentInfoFragment.TAG);
     }
 
     @Override
     public void goBooking() {
+        Logger.v(TAG, "goBooking");
+        openScreen(BookingFragment.newInstance(), BookingFragment.TAG);
     }
 
     /**
