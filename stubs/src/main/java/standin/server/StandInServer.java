@@ -114,6 +114,7 @@ public final class StandInServer {
         AboutApi.register(this);
         GalleryApi.register(this);
         ChatApi.register(this);
+        ProfileApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */
