@@ -26,8 +26,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * with whether it has a free hour; POST Booking/App/GetFreeHoursByDay (dateTime = the day): its free hours. An hour
  * is free when the services fit from it inside the staff member's work time, off the lunch break, clear of the
  * active bookings of that staff member, not past and within the upfront booking period.</li>
- * <li>POST Booking/App {staffId, serviceIds, dateTime, comment}: books the caller; a past, taken, lunch or
- * off-hours time is refused with the error name the app maps.</li>
+ * <li>POST Booking/App {staffId, serviceIds, dateTime, comment}: books the caller, priced in the currency of the
+ * caller's settings; a caller without a phone number, or a past, taken, lunch or off-hours time, is refused with the
+ * error name the app maps.</li>
  * <li>POST Booking/App/Decline {bookingId}: cancels an active booking of the caller before the cancellation time;
  * DELETE Booking?bookingId=: removes a cancelled or completed one.</li>
  * </ul>
@@ -60,9 +61,14 @@ public final class BookingApi {
         server.route("POST", "Booking/App/GetCalendar", api::calendar);
         server.route("POST", "Booking/App/GetFreeHoursByDay", api::freeHours);
         server.route("POST", "Booking/App", call -> {
+            int userId = call.requireUser();
             JsonObject body = call.jsonObject();
-            api.book(call.requireUser(), intOf(body, "staffId"), intsOf(body, "serviceIds"),
-                    longOf(body, "dateTime"), stringOf(body, "comment"));
+            JsonElement phone = server.area(AccountApi.class).account(userId).get("phoneNumber");
+            if (phone == null || phone.isJsonNull() || phone.getAsString().isEmpty()) {
+                throw new ApiError(400, "ERROR_PHONE_NUMBER_FOR_BOOKING_IS_REQUIRED");
+            }
+            api.book(userId, intOf(body, "staffId"), intsOf(body, "serviceIds"), longOf(body, "dateTime"),
+                    stringOf(body, "comment"));
             return new JsonObject();
         });
         server.route("POST", "Booking/App/Decline", call -> {
@@ -162,8 +168,7 @@ public final class BookingApi {
             if (isTaken(staffId, start, end)) {
                 throw new ApiError(400, "ERROR_TIME_FOR_BOOKING_IS_NOT_FREE");
             }
-            JsonObject currency = mServer.seed().getAsJsonObject("appConfig").getAsJsonArray("currencies")
-                    .get(0).getAsJsonObject();
+            JsonObject currency = currencyOf(userId);
             double price = 0;
             JsonArray bookedServices = new JsonArray();
             for (JsonObject service : services) {
@@ -314,6 +319,20 @@ public final class BookingApi {
             }
         }
         return 0;
+    }
+
+    /** The currency of the user's settings; the app's first currency for a user without one. */
+    private JsonObject currencyOf(int userId) {
+        JsonArray currencies = mServer.seed().getAsJsonObject("appConfig").getAsJsonArray("currencies");
+        JsonObject account = mServer.area(AccountApi.class).account(userId);
+        JsonElement settings = account == null ? null : account.get("settings");
+        for (JsonElement currency : currencies) {
+            if (settings != null && settings.isJsonObject() && settings.getAsJsonObject().has("currencyId")
+                    && settings.getAsJsonObject().get("currencyId").getAsInt() == currency.getAsJsonObject().get("id").getAsInt()) {
+                return currency.getAsJsonObject();
+            }
+        }
+        return currencies.get(0).getAsJsonObject();
     }
 
     /** The shop's wall clock now, written as UTC (the app config's time offset added). */

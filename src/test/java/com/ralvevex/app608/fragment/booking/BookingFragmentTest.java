@@ -63,7 +63,7 @@ public class BookingFragmentTest {
     private BookingFragment mBooking;
     private int mUserId;
 
-    /** Signed in as the log-in leaves it, with the name and phone a booking asks for; the drawer's booking item. */
+    /** Signed in as the log-in leaves it, the name and phone a booking asks for saved; the drawer's booking item. */
     @Before
     public void openBooking() {
         mStandIn.server().setPaid(true);
@@ -76,9 +76,13 @@ public class BookingFragmentTest {
         graph.accountManager().storeToken(accounts.issueTokens(mUserId).get("access_token").getAsString(), null);
         CallResult<Account> account = new CallResult<>();
         graph.requestManager().getAccount(account);
-        graph.accountManager().storeAccount(account.await().result());
-        graph.accountManager().setAccountUserName("Dor", "Levi");
-        graph.accountManager().setAccountPhoneNumber("+972500000608");
+        Account me = account.await().result();
+        me.setFirstName("Dor");
+        me.setLastName("Levi");
+        me.setPhoneNumber("+972500000608");
+        CallResult<Account> saved = new CallResult<>();
+        graph.requestManager().saveAccount(me, saved);
+        graph.accountManager().storeAccount(saved.await().result());
 
         mActivity = MainLooper.launch(MenuActivity.class, null).get();
         mActivity.getDrawerRunnables(7, true).run();
