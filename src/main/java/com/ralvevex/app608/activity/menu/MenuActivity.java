@@ -27,6 +27,9 @@ import com.ralvevex.app608.activity.BlockScreenActivity;
 import com.ralvevex.app608.activity.FullscreenImageGalleryActivity;
 import com.ralvevex.app608.activity.base.BasePresenterActivity;
 import com.ralvevex.app608.base.fragment.BasePresenter;
+import com.ralvevex.app608.component.notification.NotificationActions;
+import com.ralvevex.app608.component.notification.NotificationExtras;
+import com.ralvevex.app608.component.notification.NotificationIds;
 import com.ralvevex.app608.component.stat.LoginPopupConfig;
 import com.ralvevex.app608.fragment.account.MyAccountFragment;
 import com.ralvevex.app608.fragment.account.editprofile.EditProfileFragment;
@@ -45,6 +48,7 @@ import com.ralvevex.app608.gcm.RegistrationIntentService;
 import com.ralvevex.app608.model.account.User;
 import com.ralvevex.app608.model.chat.ChatConversation;
 import com.ralvevex.app608.model.chat.ChatInitialMessage;
+import com.ralvevex.app608.model.chat.ChatMessage;
 import com.ralvevex.app608.model.eventbus.DrawerOpenedEvent;
 import com.ralvevex.app608.model.eventbus.ShowBlockScreenEvent;
 import com.ralvevex.app608.model.eventbus.UnauthorizedReceivedEvent;
@@ -86,6 +90,11 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     private static final String NOTIFICATION_ID_EXTRA = "NOTIFICATION_ID_EXTRA";
     private static final String NOTIFICATION_DATA_EXTRA = "NOTIFICATION_DATA_EXTRA";
     private static final String NOTIFICATION_EXTRA_DATA_EXTRA = "NOTIFICATION_EXTRA_DATA_EXTRA";
+
+    /**
+     * The drawer item type of the feed, which a new post's notification opens.
+     */
+    private static final int FEED_ITEM_TYPE = 0;
 
     /**
      * The drawer item type of the chat, the one item with an unread counter.
@@ -175,8 +184,50 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
         // A recreated activity gets its screens back from the fragment manager.
         if (savedInstanceState == null) {
             goHomePage();
+            openNotificationScreen(getIntent());
         }
         updateDrawerOption();
+    }
+
+    /**
+     * A notification tapped while this screen is open (singleTop) comes here.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Logger.v(TAG, "onNewIntent");
+        setIntent(intent);
+        openNotificationScreen(intent);
+    }
+
+    /**
+     * Opens the screen of a tapped notification on top of the home page: a chat message's room, or
+     * the screen of a push's type (NotificationIds). Other intents open nothing.
+     */
+    private void openNotificationScreen(Intent intent) {
+        if (NotificationActions.ACTION_CHAT_NOTIFICATION_OPENED.equals(intent.getAction())) {
+            ChatMessage message = (ChatMessage) intent.getSerializableExtra(NotificationExtras.CHAT_MESSAGE_EXTRA);
+            Logger.v(TAG, "openNotificationScreen, chat " + message.conversationId());
+            goExistedChatRoom(ChatConversation.fromMessage(message));
+            return;
+        }
+        if (!intent.hasExtra(NOTIFICATION_ID_EXTRA)) {
+            return;
+        }
+        int notificationId = intent.getIntExtra(NOTIFICATION_ID_EXTRA, 0);
+        Logger.v(TAG, "openNotificationScreen, notificationId " + notificationId);
+        switch (notificationId) {
+            case NotificationIds.NEW_FEED_BY_ADMIN_OR_SUPER:
+                getDrawerRunnables(FEED_ITEM_TYPE, true).run();
+                break;
+            case NotificationIds.GEEK_TRACKER_MESSAGE:
+                // The push's id is the business's app id, its text is shown above the business's details.
+                goSomeBusinessAbout(Integer.parseInt(intent.getStringExtra(NOTIFICATION_EXTRA_DATA_EXTRA)),
+                        intent.getStringExtra(NOTIFICATION_DATA_EXTRA));
+                break;
+            default:
+                break;
+        }
     }
 
     /**
