@@ -80,12 +80,12 @@ public final class ChatApi {
         ChatApi api = new ChatApi(server);
         server.addArea(api);
         server.route("GET", "Client/App/Search", api::searchUsers);
-        server.route("GET", "Chat/App", api::conversations);
+        server.route("GET", "Chat/App", call -> api.conversationsOf(call.requireUser()));
         server.route("GET", "Chat/App/Support", api::adminConversation);
         server.route("GET", "Chat/App/{conversationId}", api::messages);
         server.route("POST", "Chat/App", call -> api.send(call.requireUser(), call.jsonObject()));
-        server.route("PUT", "Chat/Seen", api::seen);
-        server.route("PUT", "Chat/IsTyping", api::isTyping);
+        server.route("PUT", "Chat/Seen", call -> api.seen(call.requireUser(), call.jsonObject()));
+        server.route("PUT", "Chat/IsTyping", call -> api.isTyping(call.requireUser(), call.jsonObject()));
         MediaApi media = server.area(MediaApi.class);
         server.route("POST", "Upload/Sound", call -> media.upload(call, "audio", "sounds"));
         server.route("POST", "Upload/File", call -> media.upload(call, "file", "files"));
@@ -200,8 +200,8 @@ public final class ChatApi {
         return users;
     }
 
-    private synchronized Object conversations(Call call) {
-        int userId = call.requireUser();
+    /** The user's conversations as GET Chat/App answers them. */
+    public synchronized List<JsonObject> conversationsOf(int userId) {
         List<Conversation> mine = new ArrayList<>();
         for (Conversation conversation : mConversations.values()) {
             if (conversation.mMembers.contains(userId) && !conversation.mMessages.isEmpty()) {
@@ -234,9 +234,8 @@ public final class ChatApi {
         return answer;
     }
 
-    private synchronized Object seen(Call call) throws IOException {
-        int userId = call.requireUser();
-        JsonObject body = call.jsonObject();
+    /** The user has read up to body's messageId, as PUT Chat/Seen takes it. */
+    public synchronized JsonObject seen(int userId, JsonObject body) {
         Conversation conversation = memberOf(userId, string(body.get("conversationId")));
         int messageId = body.get("messageId").getAsInt();
         conversation.mRead.merge(userId, messageId, Math::max);
@@ -247,14 +246,19 @@ public final class ChatApi {
         return new JsonObject();
     }
 
-    private synchronized Object isTyping(Call call) throws IOException {
-        int userId = call.requireUser();
-        Conversation conversation = memberOf(userId, string(call.jsonObject().get("conversationId")));
+    /** The user types in body's conversation, as PUT Chat/IsTyping takes it. */
+    public synchronized JsonObject isTyping(int userId, JsonObject body) {
+        Conversation conversation = memberOf(userId, string(body.get("conversationId")));
         JsonObject isTyping = new JsonObject();
         isTyping.addProperty("conversationId", conversation.mId);
         isTyping.add("member", member(userId));
         pushToOthers(conversation, userId, "IsTyping", isTyping);
         return new JsonObject();
+    }
+
+    /** How many hub streams of the user are open. */
+    public int connections(int userId) {
+        return mConnections.getOrDefault(userId, Collections.emptyList()).size();
     }
 
     /** The hub stream: answers 200 at once, then writes what is pushed to the user until the app goes away. */

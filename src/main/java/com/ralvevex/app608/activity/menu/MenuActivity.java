@@ -43,15 +43,21 @@ import com.ralvevex.app608.fragment.gallery.items.GalleryItemsFragment;
 import com.ralvevex.app608.fragment.gallery.pager.GalleryPagerFragment;
 import com.ralvevex.app608.fragment.booking.BookingFragment;
 import com.ralvevex.app608.fragment.history.myappointmentinfo.MyAppointmentInfoFragment;
+import com.ralvevex.app608.fragment.chat.history.ChatHistoryFragment;
+import com.ralvevex.app608.fragment.chat.room.ChatRoomFragment;
+import com.ralvevex.app608.fragment.chat.search.ChatSearchFragment;
 import com.ralvevex.app608.fragment.interfaces.OnDrawerOptionEnabled;
 import com.ralvevex.app608.gcm.RegistrationIntentService;
 import com.ralvevex.app608.model.account.User;
 import com.ralvevex.app608.model.chat.ChatConversation;
+import com.ralvevex.app608.model.chat.ChatConversationData;
 import com.ralvevex.app608.model.chat.ChatInitialMessage;
 import com.ralvevex.app608.model.chat.ChatMessage;
 import com.ralvevex.app608.model.eventbus.DrawerOpenedEvent;
 import com.ralvevex.app608.model.eventbus.ShowBlockScreenEvent;
 import com.ralvevex.app608.model.eventbus.UnauthorizedReceivedEvent;
+import com.ralvevex.app608.model.eventbus.chat.ChatMessageReceivedEvent;
+import com.ralvevex.app608.model.eventbus.chat.ChatOpenedEvent;
 import com.ralvevex.app608.model.eventbus.chat.UpdateMenuAdapterEvent;
 import com.ralvevex.app608.model.feed.FeedModel;
 import com.ralvevex.app608.model.file.GeekFile;
@@ -67,6 +73,7 @@ import com.ralvevex.app608.model.shop.ShopSubProductModel;
 import com.ralvevex.app608.model.shop.ShopSubProductsCategory;
 import com.ralvevex.app608.model.template.AbstractTemplate;
 import com.ralvevex.app608.recycler.adapter.drawer.BaseDrawerAdapter;
+import com.ralvevex.app608.service.ChatService;
 import com.ralvevex.app608.util.Logger;
 import com.ralvevex.app608.util.permission.PermissionHelper;
 import com.ralvevex.app608.view.BadgeView;
@@ -366,6 +373,23 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     }
 
     /**
+     * The chat service's event may arrive before the notification handler has counted the
+     * conversation, so it is counted here too (counting one twice changes nothing).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatMessageReceived(ChatMessageReceivedEvent event) {
+        getUnreadMessagesConfig().increaseCounter(event.chatMessage().conversationId());
+        onUpdateMenuAdapterEvent(null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatOpened(ChatOpenedEvent event) {
+        Logger.v(TAG, "onChatOpened " + event.conversationId());
+        getUnreadMessagesConfig().decreaseCounter(event.conversationId());
+        onUpdateMenuAdapterEvent(null);
+    }
+
+    /**
      * Shows the screen on top of the current one; back returns to the current one.
      */
     private void openScreen(Fragment fragment, String tag) {
@@ -400,6 +424,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
                 return MySettingsFragment.newInstance();
             case 7:
                 return BookingFragment.newInstance();
+            case CHAT_ITEM_TYPE:
+                return ChatHistoryFragment.newInstance();
             default:
                 return null;
         }
@@ -458,14 +484,21 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goChatSearch(List<ChatConversation> chatConversations) {
+        openScreen(ChatSearchFragment.newInstance(chatConversations), ChatSearchFragment.TAG);
     }
 
     @Override
     public void goExistedChatRoom(ChatConversation chatConversation) {
+        openChatRoom(ChatConversationData.existedWithUser(chatConversation, getString(R.string.app_name)));
     }
 
     @Override
     public void goInitialChatRoom(User adminAsUser) {
+        openChatRoom(ChatConversationData.initialWithUser(adminAsUser));
+    }
+
+    private void openChatRoom(ChatConversationData conversationData) {
+        openScreen(ChatRoomFragment.newInstance(conversationData), ChatRoomFragment.TAG);
     }
 
     /**
@@ -475,6 +508,7 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     public void goLogOut() {
         Logger.v(TAG, "goLogOut");
         mPresenter.requestUnregisterDeviceToken(getContentResolver());
+        ChatService.disconnect(this);
         goHomePage();
     }
 
@@ -607,10 +641,15 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goAdminChatRoom() {
+        goAdminChatRoom(null);
     }
 
+    /**
+     * The chat with the app's admin is titled with the app's name.
+     */
     @Override
     public void goAdminChatRoom(ChatInitialMessage chatInitialMessage) {
+        openChatRoom(ChatConversationData.withAdmin(getString(R.string.app_name), chatInitialMessage));
     }
 
     @Override

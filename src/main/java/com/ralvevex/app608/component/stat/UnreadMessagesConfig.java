@@ -26,6 +26,12 @@ public class UnreadMessagesConfig {
         mSharedPreferences.edit().putStringSet(UNREAD_CONVERSATIONS_PREF, conversationIds).apply();
     }
 
+    public void decreaseCounter(String conversationId) {
+        Set<String> conversationIds = new HashSet<>(mSharedPreferences.getStringSet(UNREAD_CONVERSATIONS_PREF, new HashSet<String>()));
+        conversationIds.remove(String.valueOf(conversationId));
+        mSharedPreferences.edit().putStringSet(UNREAD_CONVERSATIONS_PREF, conversationIds).apply();
+    }
+
     public int getUnreadCounter() {
         return mSharedPreferences.getStringSet(UNREAD_CONVERSATIONS_PREF, new HashSet<String>()).size();
     }

@@ -553,6 +553,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomContract.V
         } else {
             mRefreshLayout.setRefreshing(false);
             mPlaceholder.showText();
+            trySendInitialMessage();
         }
     }
 
