@@ -5,18 +5,23 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
 import com.ralvevex.app608.component.notification.NotificationActions;
 import com.ralvevex.app608.model.account.Account;
 import com.ralvevex.app608.testing.AppGraph;
+import com.ralvevex.app608.testing.ChatTesting;
+import com.ralvevex.app608.testing.StandIn;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushNotificationTest {
 
     private static final int CHAT_NOTIFICATION_ID = 100;
+
+    @Rule
+    public final StandIn mStandIn = new StandIn();
 
     private final Context mContext = RuntimeEnvironment.getApplication();
 
@@ -64,6 +72,24 @@ public class PushNotificationTest {
         signIn(false);
         receive("type", "11", "chatMessage", chatMessage(3, "c1", false));
         assertNull(notification(CHAT_NOTIFICATION_ID));
+    }
+
+    @Test
+    public void aTappedChatNotificationOpensTheRoomInTheOpenMenu() {
+        ChatTesting chat = new ChatTesting(mStandIn.server());
+        int me = chat.user("Ann", "Lee");
+        int friend = chat.user("Dana", "Cole");
+        chat.signIn(me);
+        chat.send(friend, null, me, "Hi Ann");
+        receive("type", "11", "chatMessage", chat.lastMessageOf(me).toString());
+        ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
+
+        menu.newIntent(tapIntent(notification(CHAT_NOTIFICATION_ID)));
+        ChatTesting.idle();
+
+        RecyclerView messages = menu.get().findViewById(R.id.recycler);
+        ChatTesting.until(() -> messages.getAdapter().getItemCount() == 1);
+        assertEquals("Hi Ann", ChatTesting.text(ChatTesting.row(messages, 0), R.id.message));
     }
 
     /** Hands the message to the listener service as the push service delivers it. */
