@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.ralvevex.app608.testing.ChatTesting.until;
+import static com.ralvevex.app608.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +39,10 @@ public class ChatServiceTest {
         Events events = new Events().start();
 
         chat.send(friend, null, me, "Hi Ann");
-        until(() -> events.of(ChatMessageReceivedEvent.class).size() == 1);
+        runUntil(() -> events.of(ChatMessageReceivedEvent.class).size() == 1);
 
         NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        runUntil(() -> shadowOf(notifications).getAllNotifications().size() == 1);
 
         ChatMessageReceivedEvent event = events.of(ChatMessageReceivedEvent.class).get(0);
         assertEquals("Hi Ann", event.chatMessage().body());

@@ -17,10 +17,8 @@ import com.ralvevex.app608.service.ChatService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import standin.server.AccountApi;
 import standin.server.ChatApi;
@@ -31,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the chat tests share: a paid app with its config stored, users of the stand-in (one signed in on this
  * device as the app keeps it after log-in), the menu screen, the chat service started as the app asks for it, and
- * waiting on the main looper for work done on other threads (OkHttp, the hub stream).
+ * frame-by-frame looper steps for animations (waiting on other threads: MainLooper.runUntil).
  */
 public final class ChatTesting {
 
@@ -39,13 +37,11 @@ public final class ChatTesting {
     private final AppGraph mGraph = new AppGraph();
 
     public ChatTesting(StandInServer server) {
-        // Frames only as the clock moves: the loading wheels animate for ever, and idle() would never end.
-        ShadowChoreographer.setPaused(true);
         mServer = server;
         server.setPaid(true);
         final CallResult<AppConfig> appConfig = new CallResult<>();
         mGraph.requestManager().getAppConfig(appConfig);
-        until(() -> appConfig.error() != null || appConfig.result() != null);
+        MainLooper.runUntil(() -> appConfig.error() != null || appConfig.result() != null);
         mGraph.appConfigStorage().store(appConfig.result());
     }
 
@@ -114,9 +110,7 @@ public final class ChatTesting {
     }
 
     public MenuActivity startMenu() {
-        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        idle();
-        return activity;
+        return MainLooper.launch(MenuActivity.class, null).get();
     }
 
     /**
@@ -132,11 +126,11 @@ public final class ChatTesting {
             }
         }
         ChatService service = Robolectric.buildService(ChatService.class, intent).create().startCommand(0, 1).get();
-        until(() -> chat().connections(userId) > 0);
+        MainLooper.runUntil(() -> chat().connections(userId) > 0);
         return service;
     }
 
-    /** Runs what the main looper has due and one frame (layout passes and animations step on frames). */
+    /** Runs what the main looper has due and one frame (MainLooper.launch pauses frames; layouts and animations step on them). */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
@@ -146,25 +140,6 @@ public final class ChatTesting {
         for (long time = 0; time < millis; time += 20) {
             idle();
         }
-    }
-
-    /** Runs the main looper until the condition holds; fails after 10 s. */
-    public static void until(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in 10 s");
-                }
-                idle();
-                Thread.sleep(5);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        idle();
     }
 
     public static String text(View view, int id) {

@@ -38,7 +38,7 @@ public class ChatRetryMessageTableRepository implements OneToManyRepository<Stri
             newTable.realmSet$conversationId(key);
             // The message is converted with this Realm so it can be linked into the list before
             // the table is copied in.
-            RChatMessage rRetryMessage = (RChatMessage) new RChatMessage().toRealmObject(mRealm, value);
+            RChatMessage rRetryMessage = (RChatMessage) mRealm.createObject(RChatMessage.class).toRealmObject(mRealm, value);
             newTable.realmGet$retryMessages().add(rRetryMessage);
             Logger.v(TAG, "add, execute, retryMessages isManaged " + newTable.realmGet$retryMessages().isManaged());
             Logger.v(TAG, "add, execute, rRetryMessage isManaged " + rRetryMessage.isManaged());
@@ -49,7 +49,7 @@ public class ChatRetryMessageTableRepository implements OneToManyRepository<Stri
             Logger.v(TAG, "existing table " + existingTable);
             // Appending to a managed list inside the open transaction persists it without a
             // separate copy.
-            existingTable.realmGet$retryMessages().add((RChatMessage) new RChatMessage().toRealmObject(mRealm, value));
+            existingTable.realmGet$retryMessages().add((RChatMessage) mRealm.createObject(RChatMessage.class).toRealmObject(mRealm, value));
         }
         mRealm.commitTransaction();
     }

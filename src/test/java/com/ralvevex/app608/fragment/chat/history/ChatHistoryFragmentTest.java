@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.ralvevex.app608.testing.ChatTesting.idle;
 import static com.ralvevex.app608.testing.ChatTesting.row;
 import static com.ralvevex.app608.testing.ChatTesting.text;
-import static com.ralvevex.app608.testing.ChatTesting.until;
+import static com.ralvevex.app608.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class ChatHistoryFragmentTest {
         activity.getDrawerRunnables(5, false).run();
         idle();
         final RecyclerView recycler = activity.findViewById(R.id.recycler);
-        until(() -> recycler.getAdapter().getItemCount() == 2);
+        runUntil(() -> recycler.getAdapter().getItemCount() == 2);
 
         View friendRow = rowOf(recycler, "Dana Cole");
         assertEquals("Are you there?", text(friendRow, R.id.user_comment));
@@ -48,7 +48,7 @@ public class ChatHistoryFragmentTest {
 
         chat.startChatService(me);
         chat.send(friend, withFriend, null, "Hello?");
-        until(() -> "3".equals(text(row(recycler, 0), R.id.new_messages_count)));
+        runUntil(() -> "3".equals(text(row(recycler, 0), R.id.new_messages_count)));
         assertEquals("Dana Cole", text(row(recycler, 0), R.id.user_name));
         assertEquals(1, activity.getUnreadMessagesConfig().getUnreadCounter());
 

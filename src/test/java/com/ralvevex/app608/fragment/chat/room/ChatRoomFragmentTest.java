@@ -50,7 +50,7 @@ import static com.ralvevex.app608.testing.ChatTesting.idle;
 import static com.ralvevex.app608.testing.ChatTesting.idleFor;
 import static com.ralvevex.app608.testing.ChatTesting.row;
 import static com.ralvevex.app608.testing.ChatTesting.text;
-import static com.ralvevex.app608.testing.ChatTesting.until;
+import static com.ralvevex.app608.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,13 +80,13 @@ public class ChatRoomFragmentTest {
         String conversationId = mChat.send(mFriend, null, mMe, "Hi Ann").get("conversationId").getAsString();
         RecyclerView messages = openRoom(conversationId, 1);
         assertEquals("Hi Ann", text(row(messages, 0), R.id.message));
-        until(() -> "1".equals(mChat.lastMessageOf(mFriend).get("status").getAsString()));
+        runUntil(() -> "1".equals(mChat.lastMessageOf(mFriend).get("status").getAsString()));
         mChat.startChatService(mMe);
 
         mChat.chat().isTyping(mFriend, conversation(conversationId));
-        until(() -> mActivity.findViewById(R.id.is_typing).getVisibility() == View.VISIBLE);
+        runUntil(() -> mActivity.findViewById(R.id.is_typing).getVisibility() == View.VISIBLE);
         send("Hello Dana");
-        until(() -> messages.getAdapter().getItemCount() == 2);
+        runUntil(() -> messages.getAdapter().getItemCount() == 2);
         assertEquals("Hello Dana", text(row(messages, 0), R.id.message_text));
         assertEquals(View.GONE, mActivity.findViewById(R.id.is_typing).getVisibility());
         assertEquals(1, mChat.chat().conversationsOf(mFriend).get(0).get("amountOfNewMessages").getAsInt());
@@ -94,7 +94,7 @@ public class ChatRoomFragmentTest {
         JsonObject seen = conversation(conversationId);
         seen.addProperty("messageId", mChat.lastMessageOf(mFriend).get("id").getAsInt());
         mChat.chat().seen(mFriend, seen);
-        until(() -> statusIcon(row(messages, 0)) == R.drawable.ic_message_seen);
+        runUntil(() -> statusIcon(row(messages, 0)) == R.drawable.ic_message_seen);
     }
 
     @Test
@@ -112,7 +112,7 @@ public class ChatRoomFragmentTest {
         assertEquals(View.VISIBLE, mActivity.findViewById(R.id.attachments_recycle).getVisibility());
 
         mActivity.findViewById(R.id.send_message).performClick();
-        until(() -> messages.getAdapter().getItemCount() == 2 && row(messages, 0).findViewById(R.id.image_message) != null);
+        runUntil(() -> messages.getAdapter().getItemCount() == 2 && row(messages, 0).findViewById(R.id.image_message) != null);
         JsonObject image = mChat.lastMessageOf(mFriend).getAsJsonArray("attachments").get(0).getAsJsonObject();
         assertEquals(0, image.get("type").getAsInt());
         assertTrue(mStandIn.server().area(MediaApi.class).file("images", image.get("fileName").getAsString()).length > 0);
@@ -143,7 +143,7 @@ public class ChatRoomFragmentTest {
         assertEquals(View.VISIBLE, mActivity.findViewById(R.id.attachments_recycle).getVisibility());
 
         mActivity.findViewById(R.id.send_message).performClick();
-        until(() -> messages.getAdapter().getItemCount() == 2 && row(messages, 0).findViewById(R.id.audio_view) != null);
+        runUntil(() -> messages.getAdapter().getItemCount() == 2 && row(messages, 0).findViewById(R.id.audio_view) != null);
         String fileName = mChat.lastMessageOf(mFriend).getAsJsonArray("attachments").get(0).getAsJsonObject()
                 .get("fileName").getAsString();
         assertArrayEquals(Microphone.VOICE, mStandIn.server().area(MediaApi.class).file("sounds", fileName));
@@ -168,7 +168,7 @@ public class ChatRoomFragmentTest {
         mStandIn.server().stop();
         send("Are you there?");
         RecyclerView messages = mActivity.findViewById(R.id.recycler);
-        until(() -> messages.getAdapter().getItemCount() == 1
+        runUntil(() -> messages.getAdapter().getItemCount() == 1
                 && row(messages, 0).findViewById(R.id.retry_button).getVisibility() == View.VISIBLE);
         assertEquals(1, new com.ralvevex.app608.db.repository.chat.ChatRetryMessageTableRepository().toValuesList(null).size());
 
@@ -178,9 +178,9 @@ public class ChatRoomFragmentTest {
             chat.signIn(chat.user("Ann", "Lee"));
             int friend = chat.user("Dana", "Cole");
             row(messages, 0).findViewById(R.id.retry_button).performClick();
-            until(() -> !chat.chat().conversationsOf(friend).isEmpty());
+            runUntil(() -> !chat.chat().conversationsOf(friend).isEmpty());
             assertEquals("Are you there?", chat.lastMessageOf(friend).get("body").getAsString());
-            until(() -> row(messages, 0).findViewById(R.id.retry_button).getVisibility() == View.GONE);
+            runUntil(() -> row(messages, 0).findViewById(R.id.retry_button).getVisibility() == View.GONE);
             assertEquals(1, messages.getAdapter().getItemCount());
             assertEquals(0, new com.ralvevex.app608.db.repository.chat.ChatRetryMessageTableRepository().toValuesList(null).size());
         } finally {
@@ -196,12 +196,12 @@ public class ChatRoomFragmentTest {
         mActivity.goAdminChatRoom(initialMessage);
         idle();
 
-        until(() -> !mChat.chat().conversationsOf(mMe).isEmpty());
+        runUntil(() -> !mChat.chat().conversationsOf(mMe).isEmpty());
         JsonObject conversation = mChat.chat().conversationsOf(mMe).get(0);
         assertEquals("2", conversation.get("type").getAsString());
         assertEquals("Is the red dress in stock?", conversation.getAsJsonObject("lastMessage").get("body").getAsString());
         RecyclerView messages = mActivity.findViewById(R.id.recycler);
-        until(() -> messages.getAdapter().getItemCount() == 1);
+        runUntil(() -> messages.getAdapter().getItemCount() == 1);
         assertEquals("Is the red dress in stock?", text(row(messages, 0), R.id.message_text));
         assertEquals("App608", mActivity.getTitle().toString());
     }
@@ -212,7 +212,7 @@ public class ChatRoomFragmentTest {
         mActivity.goExistedChatRoom(mChat.conversation(mMe, conversationId));
         idle();
         RecyclerView messages = mActivity.findViewById(R.id.recycler);
-        until(() -> messages.getAdapter().getItemCount() == count);
+        runUntil(() -> messages.getAdapter().getItemCount() == count);
         return messages;
     }
 

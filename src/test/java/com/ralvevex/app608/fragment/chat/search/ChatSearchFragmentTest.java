@@ -21,7 +21,7 @@ import java.util.List;
 import static com.ralvevex.app608.testing.ChatTesting.idle;
 import static com.ralvevex.app608.testing.ChatTesting.row;
 import static com.ralvevex.app608.testing.ChatTesting.text;
-import static com.ralvevex.app608.testing.ChatTesting.until;
+import static com.ralvevex.app608.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,19 +40,19 @@ public class ChatSearchFragmentTest {
         MenuActivity activity = chat.startMenu();
 
         sendToFoundUser(activity, new ArrayList<ChatConversation>(), "Hello Dana");
-        until(() -> chat.chat().conversationsOf(friend).size() == 1);
+        runUntil(() -> chat.chat().conversationsOf(friend).size() == 1);
         String conversationId = chat.lastMessageOf(friend).get("conversationId").getAsString();
         assertEquals("Hello Dana", chat.lastMessageOf(friend).get("body").getAsString());
         RecyclerView messages = activity.findViewById(R.id.recycler);
-        until(() -> messages.getAdapter().getItemCount() == 1);
+        runUntil(() -> messages.getAdapter().getItemCount() == 1);
         assertEquals("Hello Dana", text(row(messages, 0), R.id.message_text));
 
         List<ChatConversation> conversations = new ArrayList<>(Collections.singletonList(
                 chat.conversation(me, conversationId)));
         sendToFoundUser(activity, conversations, "Me again");
-        until(() -> chat.lastMessageOf(friend).get("body").getAsString().equals("Me again"));
+        runUntil(() -> chat.lastMessageOf(friend).get("body").getAsString().equals("Me again"));
         RecyclerView history = activity.findViewById(R.id.recycler);
-        until(() -> history.getAdapter().getItemCount() == 2);
+        runUntil(() -> history.getAdapter().getItemCount() == 2);
         assertEquals("Hello Dana", text(row(history, 1), R.id.message_text));
     }
 
@@ -62,7 +62,7 @@ public class ChatSearchFragmentTest {
         idle();
         ((EditText) activity.findViewById(R.id.edit_search)).setText("dan");
         RecyclerView users = activity.findViewById(R.id.recycler);
-        until(() -> users.getAdapter().getItemCount() == 1 && "Dana Cole".equals(text(row(users, 0), R.id.user_name)));
+        runUntil(() -> users.getAdapter().getItemCount() == 1 && "Dana Cole".equals(text(row(users, 0), R.id.user_name)));
         row(users, 0).findViewById(R.id.send_message_button).performClick();
         idle();
         ((EditText) activity.findViewById(R.id.message_text)).setText(text);
