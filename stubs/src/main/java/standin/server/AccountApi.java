@@ -97,6 +97,13 @@ public final class AccountApi {
         return userId;
     }
 
+    /** A new user who logs in with the e-mail and password. */
+    public int createAccount(String email, String password) {
+        int userId = createAccount(email);
+        mPasswords.put(userId, hash(password));
+        return userId;
+    }
+
     /** A new access and refresh token for the user, as the token calls answer them. */
     public JsonObject issueTokens(int userId) {
         // Not an access token: its own random, URL-safe like those.
@@ -165,8 +172,7 @@ public final class AccountApi {
             if (userOfEmail(email) != null) {
                 throw new ApiError(409, "ERROR_ACCOUNT_WITH_SAME_EMAIL_ALREADY_EXISTS");
             }
-            int userId = createAccount(email);
-            mPasswords.put(userId, hash(password));
+            int userId = createAccount(email, password);
             JsonObject settings = mDeviceSettings.get(call.param("deviceId"));
             if (settings != null) {
                 mAccounts.get(userId).add("settings", settings.deepCopy());

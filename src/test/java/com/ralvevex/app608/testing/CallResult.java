@@ -49,6 +49,15 @@ public class CallResult<T> extends ResponseSubscriber<T> {
         return this;
     }
 
+    /**
+     * As await(), once a screen is up: the main looper's clock goes on (MainLooper.runUntil), so the frames run that
+     * the views wait for; until they do, the views hold the reply back in the looper.
+     */
+    public CallResult<T> awaitOnScreen() {
+        MainLooper.runUntil(() -> mDone);
+        return this;
+    }
+
     /** The result; fails the test with the error when the call failed. */
     public T result() {
         if (mError != null) {
