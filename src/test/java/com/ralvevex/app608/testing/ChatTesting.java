@@ -17,8 +17,10 @@ import com.ralvevex.app608.service.ChatService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.server.AccountApi;
 import standin.server.ChatApi;
@@ -37,6 +39,8 @@ public final class ChatTesting {
     private final AppGraph mGraph = new AppGraph();
 
     public ChatTesting(StandInServer server) {
+        // Frames only as the clock moves (as MainLooper.launch has it): loading wheels spin for ever.
+        ShadowChoreographer.setPaused(true);
         mServer = server;
         server.setPaid(true);
         final CallResult<AppConfig> appConfig = new CallResult<>();
@@ -140,6 +144,11 @@ public final class ChatTesting {
         for (long time = 0; time < millis; time += 20) {
             idle();
         }
+    }
+
+    /** MainLooper.runUntil. */
+    public static void until(BooleanSupplier condition) {
+        MainLooper.runUntil(condition);
     }
 
     public static String text(View view, int id) {
