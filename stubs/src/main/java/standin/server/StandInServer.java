@@ -115,6 +115,7 @@ public final class StandInServer {
         GalleryApi.register(this);
         ChatApi.register(this);
         ProfileApi.register(this);
+        FeedApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */

@@ -9,6 +9,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -31,6 +32,7 @@ import com.ralvevex.app608.component.notification.NotificationActions;
 import com.ralvevex.app608.component.notification.NotificationExtras;
 import com.ralvevex.app608.component.notification.NotificationIds;
 import com.ralvevex.app608.component.stat.LoginPopupConfig;
+import com.ralvevex.app608.component.stat.MarketingPopupConfig;
 import com.ralvevex.app608.fragment.account.MyAccountFragment;
 import com.ralvevex.app608.fragment.account.editprofile.EditProfileFragment;
 import com.ralvevex.app608.fragment.account.logindialog.LoginDialogFragment;
@@ -42,11 +44,16 @@ import com.ralvevex.app608.fragment.gallery.albums.GalleryAlbumsFragment;
 import com.ralvevex.app608.fragment.gallery.items.GalleryItemsFragment;
 import com.ralvevex.app608.fragment.gallery.pager.GalleryPagerFragment;
 import com.ralvevex.app608.fragment.booking.BookingFragment;
+import com.ralvevex.app608.fragment.feed.comments.CommentsFragment;
+import com.ralvevex.app608.fragment.feed.likes.FeedLikesFragment;
+import com.ralvevex.app608.fragment.feed.newsfeed.NewsFeedFragment;
+import com.ralvevex.app608.fragment.feed.report.ReportFeedFragment;
 import com.ralvevex.app608.fragment.history.myappointmentinfo.MyAppointmentInfoFragment;
 import com.ralvevex.app608.fragment.chat.history.ChatHistoryFragment;
 import com.ralvevex.app608.fragment.chat.room.ChatRoomFragment;
 import com.ralvevex.app608.fragment.chat.search.ChatSearchFragment;
 import com.ralvevex.app608.fragment.interfaces.OnDrawerOptionEnabled;
+import com.ralvevex.app608.fragment.profile.userprofile.UserProfileFragment;
 import com.ralvevex.app608.gcm.RegistrationIntentService;
 import com.ralvevex.app608.model.account.User;
 import com.ralvevex.app608.model.chat.ChatConversation;
@@ -78,6 +85,8 @@ import com.ralvevex.app608.util.Logger;
 import com.ralvevex.app608.util.permission.PermissionHelper;
 import com.ralvevex.app608.view.BadgeView;
 import com.ralvevex.app608.view.ScrollPreventingOffsetListener;
+import com.ralvevex.app608.view.dialog.RateDialogHelper;
+import com.ralvevex.app608.view.dialog.ShareDialogHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -112,6 +121,11 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
      * The drawer item type of the about screen, which the drawer header logo opens too.
      */
     private static final int ABOUT_ITEM_TYPE = 3;
+
+    /**
+     * The uses counted before the rate popup shows.
+     */
+    private static final int RATE_DIALOG_USES = 3;
 
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
@@ -287,10 +301,30 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        Logger.v(TAG, "onResume");
+        attemptShowShareDialog();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         Logger.v(TAG, "onPause");
         mPresenter.storeCart();
+    }
+
+    /**
+     * Once the time in the foreground reaches the threshold the popup offers to share the app,
+     * until the user has shared it.
+     */
+    private void attemptShowShareDialog() {
+        MarketingPopupConfig marketingPopupConfig = getMarketingPopupConfig();
+        if (!marketingPopupConfig.isShared()
+                && marketingPopupConfig.tillShareSessionDuration() >= marketingPopupConfig.shareTimeThreshold()) {
+            String shareText = appConfigStorage().appSettings().getShareConfig().getApp();
+            new ShareDialogHelper(this, marketingPopupConfig, getTemplate(), getBrandColor(), shareText).show();
+        }
     }
 
     @Override
@@ -416,6 +450,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
      */
     private Fragment drawerScreen(int type) {
         switch (type) {
+            case 0:
+                return NewsFeedFragment.newInstance();
             case ABOUT_ITEM_TYPE:
                 return AboutUsFragment.newInstance();
             case 4:
@@ -527,14 +563,20 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goFeedComments(int feedId) {
+        Logger.v(TAG, "goFeedComments " + feedId);
+        openScreen(CommentsFragment.newInstance(feedId), CommentsFragment.TAG);
     }
 
     @Override
     public void goFeedLikes(int feedId) {
+        Logger.v(TAG, "goFeedLikes " + feedId);
+        openScreen(FeedLikesFragment.newInstance(feedId), FeedLikesFragment.TAG);
     }
 
     @Override
     public void goFeedReport(int feedId) {
+        Logger.v(TAG, "goFeedReport " + feedId);
+        openScreen(ReportFeedFragment.newInstance(feedId), ReportFeedFragment.TAG);
     }
 
     @Override
@@ -635,8 +677,16 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     public void goWebPayment(String url) {
     }
 
+    /**
+     * Counts a use (a post, a purchase, a booking); every RATE_DIALOG_USES uses the rate popup
+     * shows, until the user has rated the app.
+     */
     @Override
     public void attemptShowRateDialog() {
+        MarketingPopupConfig marketingPopupConfig = getMarketingPopupConfig();
+        if (!marketingPopupConfig.isRated() && marketingPopupConfig.increaseTillRateCounter() >= RATE_DIALOG_USES) {
+            new RateDialogHelper(this, marketingPopupConfig, getTemplate(), getBrandColor()).show();
+        }
     }
 
     @Override
@@ -686,10 +736,23 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goProfile(int authorId) {
+        Logger.v(TAG, "goProfile " + authorId);
+        openScreen(UserProfileFragment.newInstance(authorId), UserProfileFragment.TAG);
     }
 
+    /**
+     * The author's photo moves into the profile screen.
+     */
     @Override
     public void goProfileWithTransition(int authorId, ImageView sharedElement) {
+        Logger.v(TAG, "goProfileWithTransition " + authorId);
+        String transitionName = getString(R.string.transition_name_user_photo);
+        ViewCompat.setTransitionName(sharedElement, transitionName);
+        getSupportFragmentManager().beginTransaction()
+                .addSharedElement(sharedElement, transitionName)
+                .replace(R.id.fragment_container, UserProfileFragment.newInstance(authorId), UserProfileFragment.TAG)
+                .addToBackStack(UserProfileFragment.TAG)
+                .commit();
     }
 
     /**

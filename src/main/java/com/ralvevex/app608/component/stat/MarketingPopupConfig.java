@@ -39,6 +39,22 @@ public class MarketingPopupConfig {
         mPreferences.edit().putLong(SHARE_TIME_THRESHOLD_PREF, threshold * 2).apply();
     }
 
+    /**
+     * The foreground time after which the share prompt shows.
+     */
+    public long shareTimeThreshold() {
+        return mPreferences.getLong(SHARE_TIME_THRESHOLD_PREF, DEFAULT_SHARE_TIME_THRESHOLD_MS);
+    }
+
+    /**
+     * Counts one more use toward the rate prompt; returns the count.
+     */
+    public int increaseTillRateCounter() {
+        int counter = mPreferences.getInt(TILL_RATE_COUNTER_PREF, 0) + 1;
+        mPreferences.edit().putInt(TILL_RATE_COUNTER_PREF, counter).apply();
+        return counter;
+    }
+
     public void clearTillRateCounter() {
         mPreferences.edit().putInt(TILL_RATE_COUNTER_PREF, 0).apply();
     }
@@ -49,5 +65,13 @@ public class MarketingPopupConfig {
 
     public void setIsRatedTrue() {
         mPreferences.edit().putBoolean(IS_RATED_PREF, true).apply();
+    }
+
+    public boolean isShared() {
+        return mPreferences.getBoolean(IS_SHARED_PREF, false);
+    }
+
+    public boolean isRated() {
+        return mPreferences.getBoolean(IS_RATED_PREF, false);
     }
 }

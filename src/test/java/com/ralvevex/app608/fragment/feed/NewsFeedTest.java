@@ -1,0 +1,128 @@
+package com.ralvevex.app608.fragment.feed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvevex.app608.R;
+import com.ralvevex.app608.activity.menu.MenuActivity;
+import com.ralvevex.app608.model.feed.FeedModel;
+import com.ralvevex.app608.model.feed.LikeModel;
+import com.ralvevex.app608.model.file.ServerAttachment;
+import com.ralvevex.app608.testing.CallResult;
+import com.ralvevex.app608.testing.MenuLaunch;
+import com.ralvevex.app608.testing.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import standin.server.MediaApi;
+
+import static com.ralvevex.app608.fragment.feed.FeedScreens.list;
+import static com.ralvevex.app608.fragment.feed.FeedScreens.row;
+import static com.ralvevex.app608.fragment.feed.FeedScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+
+    @Rule(order = 0)
+    public final StandIn mStandIn = new StandIn();
+
+    @Rule(order = 1)
+    public final FeedScreens mScreens = new FeedScreens(mStandIn);
+
+    @Test
+    public void theHomeScreenListsTheFeedFixedPostsFirst() {
+        RecyclerView feed = list(mScreens.start());
+
+        assertEquals("Welcome to Studio 608! Book a visit in the app.", text(feed, 0));
+        assertEquals("Our salon after the makeover.", text(feed, 1));
+        assertEquals(4, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLikeIsSentAndCounted() {
+        MenuLaunch.signIn(mStandIn.server(), "liker@example.com");
+        RecyclerView feed = list(mScreens.start());
+        row(feed, 1).findViewById(R.id.like_button).performClick();
+
+        assertEquals("1 like", ((TextView) row(feed, 1).findViewById(R.id.likes_button)).getText().toString());
+        MenuLaunch.waitFor(() -> likes(2).size() == 1);
+    }
+
+    @Test
+    public void theLikeOfAPostDeletedMeanwhileIsUndone() {
+        MenuLaunch.signIn(mStandIn.server(), "author@example.com");
+        FeedModel post = FeedScreens.post("Gone soon");
+        RecyclerView feed = list(mScreens.start());
+        row(feed, 1);
+        CallResult<ResponseBody> deleted = new CallResult<>();
+        FeedScreens.requests().deleteFeed(post.id(), deleted);
+        FeedScreens.await(deleted);
+        row(feed, 1).findViewById(R.id.like_button).performClick();
+        assertEquals(View.VISIBLE, row(feed, 1).findViewById(R.id.likes_button).getVisibility());
+
+        MenuLaunch.waitFor(() -> row(feed, 1).findViewById(R.id.likes_button).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anOwnPostIsDeletedAfterTheConfirmation() {
+        MenuLaunch.signIn(mStandIn.server(), "author@example.com");
+        FeedScreens.post("Selling my old dryer");
+        RecyclerView feed = list(mScreens.start());
+        row(feed, 1).findViewById(R.id.menu_button).performClick();
+        FeedScreens.pickMenuItem(R.id.menu_item_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MenuLaunch.waitFor(() -> feed.getAdapter().getItemCount() == 4);
+        assertEquals("Our salon after the makeover.", text(feed, 1));
+        assertEquals(4, FeedScreens.serverFeed().size());
+    }
+
+    @Test
+    public void aTextPostIsSharedAsItsTextAndLink() {
+        RecyclerView feed = list(mScreens.start());
+        row(feed, 0).findViewById(R.id.share_button).performClick();
+
+        MenuLaunch.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Welcome to Studio 608! Book a visit in the app.\nhttps://server.example/share/feed/1",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theVideoScrolledIntoFocusIsPlayed() {
+        MenuLaunch.signIn(mStandIn.server(), "filmer@example.com");
+        String video = mStandIn.server().area(MediaApi.class).store("videos", "clip.mp4", new byte[]{0, 0, 0, 24});
+        FeedScreens.post("Our new look", new ServerAttachment(video, 1));
+        MenuActivity activity = mScreens.start();
+        RecyclerView feed = list(activity);
+        View post = row(feed, 1);
+        View holder = post.findViewById(R.id.video_holder);
+        assertEquals(View.GONE, holder.getVisibility());
+
+        feed.scrollBy(0, post.getTop() + post.getHeight() / 2 - feed.getHeight() / 2);
+        MenuLaunch.waitFor(() -> holder.getVisibility() == View.VISIBLE);
+    }
+
+    private List<LikeModel> likes(int feedId) {
+        CallResult<List<LikeModel>> reply = new CallResult<>();
+        FeedScreens.requests().getFeedLikes(feedId, reply);
+        return FeedScreens.await(reply);
+    }
+}
