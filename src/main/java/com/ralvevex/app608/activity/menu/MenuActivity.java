@@ -450,7 +450,7 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
      */
     private Fragment drawerScreen(int type) {
         switch (type) {
-            case 0:
+            case FEED_ITEM_TYPE:
                 return NewsFeedFragment.newInstance();
             case ABOUT_ITEM_TYPE:
                 return AboutUsFragment.newInstance();

@@ -9,12 +9,14 @@ import android.widget.TextView;
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
 import com.ralvevex.app608.component.network.RequestManager;
+import com.ralvevex.app608.model.account.Account;
 import com.ralvevex.app608.model.feed.FeedModel;
 import com.ralvevex.app608.model.feed.NewFeedModel;
 import com.ralvevex.app608.model.file.ServerAttachment;
+import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
-import com.ralvevex.app608.testing.MenuLaunch;
+import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +28,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.server.AccountApi;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,11 +66,27 @@ final class FeedScreens extends ExternalResource {
         }
     }
 
-    /** The menu activity showing its home screen, the news feed. */
+    /** The menu activity of the paid app, its config stored as the splash leaves it, showing the news feed. */
     MenuActivity start() {
-        MenuActivity activity = MenuLaunch.start(mStandIn.server());
+        AppGraph graph = new AppGraph();
+        CallResult<AppConfig> appConfig = new CallResult<>();
+        graph.requestManager().getAppConfig(appConfig);
+        graph.appConfigStorage().store(appConfig.await().result());
+        MenuActivity activity = MainLooper.launch(MenuActivity.class, null).get();
         mStarted.add(activity);
         return activity;
+    }
+
+    /** A new user of the stand-in signed in as the log-in leaves it (tokens, then the account); the user id. */
+    int signIn(String email) {
+        AccountApi accounts = mStandIn.server().area(AccountApi.class);
+        int userId = accounts.createAccount(email);
+        AppGraph graph = new AppGraph();
+        graph.accountManager().storeToken(accounts.issueTokens(userId).get("access_token").getAsString(), null);
+        CallResult<Account> account = new CallResult<>();
+        graph.requestManager().getAccount(account);
+        graph.accountManager().storeAccount(account.await().result());
+        return userId;
     }
 
     static RequestManager requests() {
@@ -95,7 +115,7 @@ final class FeedScreens extends ExternalResource {
      * reply among them, until its frame has run.
      */
     static <T> T await(final CallResult<T> reply) {
-        MenuLaunch.waitFor(() -> reply.error() != null || reply.result() != null);
+        MainLooper.runUntil(() -> reply.error() != null || reply.result() != null);
         return reply.result();
     }
 
@@ -106,7 +126,7 @@ final class FeedScreens extends ExternalResource {
 
     /** The row at the position once the list has laid it out. */
     static View row(final RecyclerView list, final int position) {
-        MenuLaunch.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        MainLooper.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

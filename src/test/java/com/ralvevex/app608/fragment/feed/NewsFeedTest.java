@@ -13,7 +13,7 @@ import com.ralvevex.app608.model.feed.FeedModel;
 import com.ralvevex.app608.model.feed.LikeModel;
 import com.ralvevex.app608.model.file.ServerAttachment;
 import com.ralvevex.app608.testing.CallResult;
-import com.ralvevex.app608.testing.MenuLaunch;
+import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
 
 import org.junit.Rule;
@@ -55,17 +55,17 @@ public class NewsFeedTest {
 
     @Test
     public void aLikeIsSentAndCounted() {
-        MenuLaunch.signIn(mStandIn.server(), "liker@example.com");
+        mScreens.signIn("liker@example.com");
         RecyclerView feed = list(mScreens.start());
         row(feed, 1).findViewById(R.id.like_button).performClick();
 
         assertEquals("1 like", ((TextView) row(feed, 1).findViewById(R.id.likes_button)).getText().toString());
-        MenuLaunch.waitFor(() -> likes(2).size() == 1);
+        MainLooper.runUntil(() -> likes(2).size() == 1);
     }
 
     @Test
     public void theLikeOfAPostDeletedMeanwhileIsUndone() {
-        MenuLaunch.signIn(mStandIn.server(), "author@example.com");
+        mScreens.signIn("author@example.com");
         FeedModel post = FeedScreens.post("Gone soon");
         RecyclerView feed = list(mScreens.start());
         row(feed, 1);
@@ -75,19 +75,19 @@ public class NewsFeedTest {
         row(feed, 1).findViewById(R.id.like_button).performClick();
         assertEquals(View.VISIBLE, row(feed, 1).findViewById(R.id.likes_button).getVisibility());
 
-        MenuLaunch.waitFor(() -> row(feed, 1).findViewById(R.id.likes_button).getVisibility() == View.GONE);
+        MainLooper.runUntil(() -> row(feed, 1).findViewById(R.id.likes_button).getVisibility() == View.GONE);
     }
 
     @Test
     public void anOwnPostIsDeletedAfterTheConfirmation() {
-        MenuLaunch.signIn(mStandIn.server(), "author@example.com");
+        mScreens.signIn("author@example.com");
         FeedScreens.post("Selling my old dryer");
         RecyclerView feed = list(mScreens.start());
         row(feed, 1).findViewById(R.id.menu_button).performClick();
         FeedScreens.pickMenuItem(R.id.menu_item_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        MenuLaunch.waitFor(() -> feed.getAdapter().getItemCount() == 4);
+        MainLooper.runUntil(() -> feed.getAdapter().getItemCount() == 4);
         assertEquals("Our salon after the makeover.", text(feed, 1));
         assertEquals(4, FeedScreens.serverFeed().size());
     }
@@ -97,7 +97,7 @@ public class NewsFeedTest {
         RecyclerView feed = list(mScreens.start());
         row(feed, 0).findViewById(R.id.share_button).performClick();
 
-        MenuLaunch.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainLooper.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -107,7 +107,7 @@ public class NewsFeedTest {
 
     @Test
     public void theVideoScrolledIntoFocusIsPlayed() {
-        MenuLaunch.signIn(mStandIn.server(), "filmer@example.com");
+        mScreens.signIn("filmer@example.com");
         String video = mStandIn.server().area(MediaApi.class).store("videos", "clip.mp4", new byte[]{0, 0, 0, 24});
         FeedScreens.post("Our new look", new ServerAttachment(video, 1));
         MenuActivity activity = mScreens.start();
@@ -117,7 +117,7 @@ public class NewsFeedTest {
         assertEquals(View.GONE, holder.getVisibility());
 
         feed.scrollBy(0, post.getTop() + post.getHeight() / 2 - feed.getHeight() / 2);
-        MenuLaunch.waitFor(() -> holder.getVisibility() == View.VISIBLE);
+        MainLooper.runUntil(() -> holder.getVisibility() == View.VISIBLE);
     }
 
     private List<LikeModel> likes(int feedId) {

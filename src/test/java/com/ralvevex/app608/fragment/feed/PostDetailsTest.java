@@ -15,7 +15,7 @@ import com.ralvevex.app608.fragment.feed.userfeed.UserFeedFragment;
 import com.ralvevex.app608.model.feed.FeedModel;
 import com.ralvevex.app608.model.feed.ToggleFeedLikeModel;
 import com.ralvevex.app608.testing.CallResult;
-import com.ralvevex.app608.testing.MenuLaunch;
+import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
 
 import org.junit.Rule;
@@ -45,7 +45,7 @@ public class PostDetailsTest {
 
     @Test
     public void anOwnCommentIsAddedEditedAndDeleted() {
-        MenuLaunch.signIn(mStandIn.server(), "commenter@example.com");
+        mScreens.signIn("commenter@example.com");
         MenuActivity activity = mScreens.start();
         row(list(activity), 1).findViewById(R.id.comments_button).performClick();
         shown(activity, CommentsFragment.class);
@@ -54,7 +54,7 @@ public class PostDetailsTest {
 
         input.setText("Lovely colours");
         activity.findViewById(R.id.post_comment).performClick();
-        MenuLaunch.waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        MainLooper.runUntil(() -> comments.getAdapter().getItemCount() == 1);
         assertEquals("Lovely colours", serverComments(2).get(0).text());
 
         row(comments, 0).performLongClick();
@@ -62,18 +62,18 @@ public class PostDetailsTest {
         assertEquals("Lovely colours", input.getText().toString());
         input.setText("Lovely colours and light");
         activity.findViewById(R.id.post_comment).performClick();
-        MenuLaunch.waitFor(() -> "Lovely colours and light".equals(commentText(comments)));
+        MainLooper.runUntil(() -> "Lovely colours and light".equals(commentText(comments)));
         assertEquals("Lovely colours and light", serverComments(2).get(0).text());
 
         row(comments, 0).performLongClick();
         FeedScreens.pickMenuItem(R.id.menu_item_delete);
-        MenuLaunch.waitFor(() -> comments.getAdapter().getItemCount() == 0);
+        MainLooper.runUntil(() -> comments.getAdapter().getItemCount() == 0);
         assertEquals(0, serverComments(2).size());
     }
 
     @Test
     public void theLikersOfAPostAreListed() {
-        int likerId = MenuLaunch.signIn(mStandIn.server(), "fan@example.com");
+        int likerId = mScreens.signIn("fan@example.com");
         mStandIn.server().area(AccountApi.class).account(likerId).addProperty("firstName", "Dana");
         CallResult<ResponseBody> liked = new CallResult<>();
         FeedScreens.requests().toggleFeedLike(new ToggleFeedLikeModel(2), liked);
@@ -89,7 +89,7 @@ public class PostDetailsTest {
 
     @Test
     public void aReportIsSentWithTheChosenReason() {
-        MenuLaunch.signIn(mStandIn.server(), "reporter@example.com");
+        mScreens.signIn("reporter@example.com");
         MenuActivity activity = mScreens.start();
         row(list(activity), 1).findViewById(R.id.menu_button).performClick();
         FeedScreens.pickMenuItem(R.id.menu_item_report);
@@ -98,18 +98,18 @@ public class PostDetailsTest {
         activity.findViewById(R.id.report_button).performClick();
 
         FeedApi feed = mStandIn.server().area(FeedApi.class);
-        MenuLaunch.waitFor(() -> feed.reports().size() == 1);
+        MainLooper.runUntil(() -> feed.reports().size() == 1);
         assertEquals(2, feed.reports().get(0).get("feedId").getAsInt());
         assertEquals(1, feed.reports().get(0).get("type").getAsInt());
     }
 
     @Test
     public void anotherUsersProfileListsTheirPosts() {
-        int authorId = MenuLaunch.signIn(mStandIn.server(), "neighbour@example.com");
+        int authorId = mScreens.signIn("neighbour@example.com");
         mStandIn.server().area(AccountApi.class).account(authorId).addProperty("firstName", "Noa");
         mStandIn.server().area(AccountApi.class).account(authorId).addProperty("lastName", "Levi");
         FeedScreens.post("My first haircut here");
-        MenuLaunch.signIn(mStandIn.server(), "visitor@example.com");
+        mScreens.signIn("visitor@example.com");
         MenuActivity activity = mScreens.start();
         row(list(activity), 1).findViewById(R.id.user_logo).performClick();
 
@@ -122,7 +122,7 @@ public class PostDetailsTest {
     /** The fragment of the class once it shows its view, in the screen container or inside the screen shown. */
     private static <F extends Fragment> F shown(final MenuActivity activity, final Class<F> type) {
         final Fragment[] found = new Fragment[1];
-        MenuLaunch.waitFor(() -> {
+        MainLooper.runUntil(() -> {
             Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             found[0] = screen == null || type.isInstance(screen) ? screen
                     : screen.getChildFragmentManager().findFragmentById(R.id.user_feed_fragment);

@@ -17,16 +17,17 @@ import com.ralvevex.app608.model.file.GeekFile;
 import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
+import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,7 +58,7 @@ public class GalleryTest {
         CallResult<AppConfig> reply = new CallResult<>();
         graph.requestManager().getAppConfig(reply);
         graph.appConfigStorage().store(reply.await().result());
-        mActivity = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        mActivity = MainLooper.launch(MenuActivity.class, null).get();
     }
 
     @Test
@@ -115,8 +116,7 @@ public class GalleryTest {
         }
         mActivity.goFullScreenGallery(new ImageView(mActivity), files, 1);
         Intent intent = shadowOf(mActivity).getNextStartedActivity();
-        FullscreenImageGalleryActivity gallery = Robolectric.buildActivity(FullscreenImageGalleryActivity.class, intent)
-                .setup().get();
+        FullscreenImageGalleryActivity gallery = MainLooper.launch(FullscreenImageGalleryActivity.class, intent).get();
         ViewPager pager = gallery.findViewById(R.id.view_pager);
 
         assertEquals(1, pager.getCurrentItem());
@@ -174,7 +174,7 @@ public class GalleryTest {
         return ((TextView) mActivity.findViewById(R.id.likes_count)).getText().toString();
     }
 
-    /** Runs the main looper (at least once) until the condition holds, for at most 10 seconds. */
+    /** Runs the main looper, its clock going on, (at least once) until the condition holds, for at most 10 seconds. */
     private static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
@@ -182,7 +182,7 @@ public class GalleryTest {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(5);
             } while (!condition.call());
         } catch (Exception e) {
