@@ -145,7 +145,7 @@ public class GalleryTest {
     /** Opens the pager at the image of the first album. */
     private void pager(int position) {
         open(open(albums(), 0, 3), position, -1);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> mActivity.findViewById(R.id.like_button) != null);
     }
 
     /** Taps a row and waits for the next screen's list to hold the count (none when negative). */
