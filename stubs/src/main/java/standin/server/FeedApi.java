@@ -241,6 +241,13 @@ public final class FeedApi {
 
     /** The caller's chat with the other user alone, as the chat list shows it, or null. */
     private JsonObject conversation(int caller, int other) {
+        for (JsonObject conversation : mServer.area(ChatApi.class).conversationsOf(caller)) {
+            JsonArray members = conversation.getAsJsonArray("members");
+            if ("3".equals(string(conversation.get("type"))) && members.size() == 1
+                    && members.get(0).getAsJsonObject().get("id").getAsInt() == other) {
+                return conversation;
+            }
+        }
         return null;
     }
 

@@ -46,6 +46,7 @@ import com.ralvevex.app608.fragment.gallery.pager.GalleryPagerFragment;
 import com.ralvevex.app608.fragment.booking.BookingFragment;
 import com.ralvevex.app608.fragment.feed.comments.CommentsFragment;
 import com.ralvevex.app608.fragment.feed.likes.FeedLikesFragment;
+import com.ralvevex.app608.fragment.feed.newpost.NewPostFragment;
 import com.ralvevex.app608.fragment.feed.newsfeed.NewsFeedFragment;
 import com.ralvevex.app608.fragment.feed.report.ReportFeedFragment;
 import com.ralvevex.app608.fragment.history.myappointmentinfo.MyAppointmentInfoFragment;
@@ -550,10 +551,14 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goNewPost() {
+        Logger.v(TAG, "goNewPost");
+        openScreen(NewPostFragment.newInstance(null), NewPostFragment.TAG);
     }
 
     @Override
     public void goEditPost(FeedModel feed) {
+        Logger.v(TAG, "goEditPost " + feed);
+        openScreen(NewPostFragment.newInstance(feed), NewPostFragment.TAG);
     }
 
     @Override

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -61,8 +60,11 @@ public class MySettingsFragmentTest {
         ((SwitchCompat) activity.findViewById(R.id.notification_switcher)).setChecked(false);
         ((Spinner) activity.findViewById(R.id.language_spinner)).setSelection(2);
         ((Spinner) activity.findViewById(R.id.currency_spinner)).setSelection(1);
+        // Frames drawn at once: the recreated screen needs its window up for ActivityController.recreate.
+        ShadowChoreographer.setPaused(false);
         activity.findViewById(R.id.save_account).performClick();
         MainLooper.runUntil(activity::isDestroyed);
+        ShadowChoreographer.setPaused(true);
 
         CallResult<AccountSettings> server = new CallResult<>();
         activity.getRequestManager().getSettings("device-1", server);
@@ -82,8 +84,6 @@ public class MySettingsFragmentTest {
         CallResult<AppConfig> appConfig = new CallResult<>();
         new AppGraph().requestManager().getAppConfig(appConfig);
         new AppGraph().appConfigStorage().store(appConfig.await().result());
-        // Frames drawn at once: the recreated screen needs its window up for ActivityController.recreate.
-        ShadowChoreographer.setPaused(false);
-        return Robolectric.buildActivity(MenuActivity.class).setup().get();
+        return MainLooper.launch(MenuActivity.class, null).get();
     }
 }
