@@ -21,6 +21,7 @@ import com.ralvevex.app608.testing.StandIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -34,14 +35,15 @@ import standin.server.AccountApi;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the feed tests share, as a rule after StandIn: the paid app's menu started and, at the end, its window taken
- * away (the endless spinners of its views stop with it instead of running into the next test); posts made through
+ * What the feed tests share, as a rule after StandIn: the paid app's menu started and, at the end, destroyed (the
+ * endless spinners of its views stop with it, and its screens leave the event bus, instead of running into the next
+ * test); posts made through
  * the app's RequestManager as the signed-in user; the rows and menus of the screens shown.
  */
 final class FeedScreens extends ExternalResource {
 
     private final StandIn mStandIn;
-    private final List<Activity> mStarted = new ArrayList<>();
+    private final List<ActivityController<MenuActivity>> mStarted = new ArrayList<>();
 
     FeedScreens(StandIn standIn) {
         mStandIn = standIn;
@@ -61,8 +63,10 @@ final class FeedScreens extends ExternalResource {
 
     @Override
     protected void after() {
-        for (Activity activity : mStarted) {
-            activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+        for (ActivityController<MenuActivity> started : mStarted) {
+            if (!started.get().isDestroyed()) {
+                started.pause().stop().destroy();
+            }
         }
     }
 
@@ -72,9 +76,9 @@ final class FeedScreens extends ExternalResource {
         CallResult<AppConfig> appConfig = new CallResult<>();
         graph.requestManager().getAppConfig(appConfig);
         graph.appConfigStorage().store(appConfig.await().result());
-        MenuActivity activity = MainLooper.launch(MenuActivity.class, null).get();
-        mStarted.add(activity);
-        return activity;
+        ActivityController<MenuActivity> started = MainLooper.launch(MenuActivity.class, null);
+        mStarted.add(started);
+        return started.get();
     }
 
     /** A new user of the stand-in signed in as the log-in leaves it (tokens, then the account); the user id. */

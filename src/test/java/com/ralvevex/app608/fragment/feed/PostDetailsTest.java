@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -101,6 +102,7 @@ public class PostDetailsTest {
         MainLooper.runUntil(() -> feed.reports().size() == 1);
         assertEquals(2, feed.reports().get(0).get("feedId").getAsInt());
         assertEquals(1, feed.reports().get(0).get("type").getAsInt());
+        MainLooper.runUntil(() -> activity.getString(R.string.FEED_WAS_REPORTED).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
