@@ -1,5 +1,5 @@
 // Part of the server stand-in (see StandInServer): my profile (#17), put together from what the other areas keep for
-// the caller (account, bookings).
+// the caller (account, bookings, purchases).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -7,8 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * GET Client/MyProfile: the caller's id, name (first and last name), photo and bookings in the shape and order the
- * booking area gives them; no posts or purchases (no area keeps them yet); 401 without a valid bearer.
+ * GET Client/MyProfile: the caller's id, name (first and last name), photo, and bookings and purchases in the shape
+ * and order the booking and shop areas give them; no posts (no area keeps them yet); 401 without a valid bearer.
  */
 final class ProfileApi {
 
@@ -30,7 +30,7 @@ final class ProfileApi {
         profile.addProperty("name", name(account));
         profile.add("imageName", account.get("imageName"));
         profile.add("feeds", new JsonArray());
-        profile.add("purchases", new JsonArray());
+        profile.add("purchases", StandInServer.GSON.toJsonTree(mServer.area(ShopApi.class).purchases(userId)));
         profile.add("appointments", StandInServer.GSON.toJsonTree(mServer.area(BookingApi.class).appointments(userId)));
         return profile;
     }

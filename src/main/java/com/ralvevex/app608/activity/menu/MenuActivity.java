@@ -55,6 +55,14 @@ import com.ralvevex.app608.fragment.chat.room.ChatRoomFragment;
 import com.ralvevex.app608.fragment.chat.search.ChatSearchFragment;
 import com.ralvevex.app608.fragment.interfaces.OnDrawerOptionEnabled;
 import com.ralvevex.app608.fragment.profile.userprofile.UserProfileFragment;
+import com.ralvevex.app608.fragment.shop.WebPaymentFragment;
+import com.ralvevex.app608.fragment.shop.category.ShopCategoriesFragment;
+import com.ralvevex.app608.fragment.shop.finalize.FinalizePurchaseFragment;
+import com.ralvevex.app608.fragment.shop.mycart.MyCartFragment;
+import com.ralvevex.app608.fragment.shop.productdetails.ProductDetailsFragment;
+import com.ralvevex.app608.fragment.shop.productlist.ProductListFragment;
+import com.ralvevex.app608.fragment.shop.subproduct.SubProductCategoryListFragment;
+import com.ralvevex.app608.fragment.shop.subproduct.SubProductListFragment;
 import com.ralvevex.app608.gcm.RegistrationIntentService;
 import com.ralvevex.app608.model.account.User;
 import com.ralvevex.app608.model.chat.ChatConversation;
@@ -127,6 +135,11 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
      * The uses counted before the rate popup shows.
      */
     private static final int RATE_DIALOG_USES = 3;
+
+    /**
+     * The drawer item type of the shop's categories.
+     */
+    private static final int SHOP_ITEM_TYPE = 1;
 
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
@@ -453,6 +466,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
         switch (type) {
             case FEED_ITEM_TYPE:
                 return NewsFeedFragment.newInstance();
+            case SHOP_ITEM_TYPE:
+                return ShopCategoriesFragment.newInstance();
             case ABOUT_ITEM_TYPE:
                 return AboutUsFragment.newInstance();
             case 4:
@@ -515,8 +530,13 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
         openScreen(MyAccountFragment.newEditProfileInstance(), MyAccountFragment.TAG);
     }
 
+    /**
+     * The cart screen works on the cart's own list, so its changes are the cart's.
+     */
     @Override
     public void goMyCart() {
+        Logger.v(TAG, "goMyCart");
+        openScreen(MyCartFragment.newInstance(getMyCartManager().cart()), MyCartFragment.TAG);
     }
 
     @Override
@@ -596,12 +616,27 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
         goFullScreenGallery(imageView, Collections.singletonList(file), 0);
     }
 
+    /**
+     * The tapped photo moves into the details' first photo. The third argument is the details
+     * type (ProductDetailsFragment.PRODUCT_DETAILS_TYPE or PURCHASED_PRODUCT_DETAILS_TYPE).
+     */
     @Override
     public void goProductDetails(ImageView imageView, ShopProductModel shopProductModel, int position) {
+        Logger.v(TAG, "goProductDetails, " + shopProductModel);
+        // A list's photos have no transition name of their own; the tapped one gets a unique one.
+        ViewCompat.setTransitionName(imageView, "product_photo_" + shopProductModel.id());
+        getSupportFragmentManager().beginTransaction()
+                .addSharedElement(imageView, getString(R.string.transition_name_product_image))
+                .replace(R.id.fragment_container, ProductDetailsFragment.newInstance(shopProductModel, position),
+                        ProductDetailsFragment.TAG)
+                .addToBackStack(ProductDetailsFragment.TAG)
+                .commit();
     }
 
     @Override
     public void goPurchaseProducts(PurchaseModel purchase) {
+        Logger.v(TAG, "goPurchaseProducts");
+        openScreen(ProductListFragment.newInstance(purchase), ProductListFragment.TAG);
     }
 
     @Override
@@ -617,26 +652,49 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goSubProducts(ShopProductModel product, ShopSubProductsCategory subProductsCategory) {
+        Logger.v(TAG, "goSubProducts, " + subProductsCategory);
+        openScreen(SubProductListFragment.newInstance(product, subProductsCategory), SubProductListFragment.TAG);
     }
 
     @Override
     public void goSubProducts(ShopProductModel product, List<ShopSubProductModel> network) {
+        Logger.v(TAG, "goSubProducts");
+        openScreen(SubProductListFragment.newInstance(product, network), SubProductListFragment.TAG);
     }
 
+    /**
+     * On the back stack under SubProductCategoryListFragment.TAG: a sub-product list pops back to
+     * that name.
+     */
     @Override
     public void goSubProductCategories(ShopProductModel product) {
+        Logger.v(TAG, "goSubProductCategories");
+        openScreen(SubProductCategoryListFragment.newInstance(product), SubProductCategoryListFragment.TAG);
     }
 
     @Override
     public void goProductDetails(int productId) {
+        Logger.v(TAG, "goProductDetails, productId " + productId);
+        openScreen(ProductDetailsFragment.newInstance(productId), ProductDetailsFragment.TAG);
     }
 
     @Override
     public void goShopCategory() {
+        Logger.v(TAG, "goShopCategory");
+        openScreen(ShopCategoriesFragment.newInstance(), ShopCategoriesFragment.TAG);
     }
 
+    /**
+     * A category with sub-categories lists them; any other lists its products.
+     */
     @Override
     public void goShopCategory(ShopCategoryModel shopCategory) {
+        Logger.v(TAG, "goShopCategory, " + shopCategory);
+        if (shopCategory.isAnySubCategory()) {
+            openScreen(ShopCategoriesFragment.newInstance(shopCategory), ShopCategoriesFragment.TAG);
+        } else {
+            openScreen(ProductListFragment.newInstance(shopCategory), ProductListFragment.TAG);
+        }
     }
 
     @Override
@@ -676,10 +734,14 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
 
     @Override
     public void goFinalize() {
+        Logger.v(TAG, "goFinalize");
+        openScreen(FinalizePurchaseFragment.newInstance(getMyCartManager().cart()), FinalizePurchaseFragment.TAG);
     }
 
     @Override
     public void goWebPayment(String url) {
+        Logger.v(TAG, "goWebPayment");
+        openScreen(WebPaymentFragment.newInstance(url), WebPaymentFragment.TAG);
     }
 
     /**
