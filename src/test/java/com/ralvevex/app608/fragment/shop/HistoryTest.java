@@ -4,12 +4,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupMenu;
 
-import com.google.gson.JsonObject;
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.fragment.history.MyPurchasesListFragment;
 import com.ralvevex.app608.fragment.history.MyWishListFragment;
+import com.ralvevex.app608.model.account.MyProfile;
 import com.ralvevex.app608.model.eventbus.shop.PurchaseDeleteEvent;
-import com.ralvevex.app608.model.history.PurchaseModel;
 import com.ralvevex.app608.model.shop.PurchaseDelivery;
 import com.ralvevex.app608.model.shop.PurchaseRequestBuilder;
 import com.ralvevex.app608.model.shop.PurchaseResponse;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -48,7 +46,8 @@ public class HistoryTest extends ShopScreens {
 
     @Test
     public void thePurchasesTabListsAPurchaseThatOpensItsProducts() {
-        RecyclerView tab = purchasesTab(signIn(1));
+        signIn(1);
+        RecyclerView tab = purchasesTab();
         assertEquals(mActivity.getString(R.string.NEW), text(row(tab, 0), R.id.status));
         assertEquals("Total: ₪40.00", text(row(tab, 0), R.id.price));
 
@@ -61,7 +60,7 @@ public class HistoryTest extends ShopScreens {
     @Test
     public void aPurchaseDeletedFromItsRowMenuLeavesTheServerAndTheList() {
         int userId = signIn(1);
-        RecyclerView tab = purchasesTab(userId);
+        RecyclerView tab = purchasesTab();
         Events events = new Events().start();
         row(tab, 0).performLongClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -75,8 +74,8 @@ public class HistoryTest extends ShopScreens {
         assertEquals(0, list(R.id.recycler, 0).getAdapter().getItemCount());
     }
 
-    /** The purchases tab of a user who bought the shampoo for cash, as my profile gets the purchases. */
-    private RecyclerView purchasesTab(int userId) {
+    /** The purchases tab of my profile, once the user bought the shampoo for cash. */
+    private RecyclerView purchasesTab() {
         ShopProductModel shampoo = product(101);
         shampoo.setQuantityInCart(1);
         PurchaseDelivery pickUp = new PurchaseDelivery();
@@ -85,12 +84,9 @@ public class HistoryTest extends ShopScreens {
                 .setProducts(Collections.singletonList(shampoo)).setDelivery(pickUp).setPaymentType(1)
                 .setCouponCode("").build(), reply));
         assertEquals("", bought.redirectUrl());
-        List<PurchaseModel> purchases = new ArrayList<>();
-        for (JsonObject purchase : mShop.purchases(userId)) {
-            purchases.add(mGraph.gson().fromJson(purchase, PurchaseModel.class));
-        }
+        MyProfile profile = fetch(reply -> mGraph.requestManager().getMyProfile(reply));
         startMenu();
-        return tab(MyPurchasesListFragment.newInstance(purchases), 1);
+        return tab(MyPurchasesListFragment.newInstance(profile.purchases()), 1);
     }
 
     private RecyclerView tab(Fragment tab, int count) {
