@@ -115,11 +115,8 @@ public final class StandInServer {
         GalleryApi.register(this);
         ChatApi.register(this);
         ProfileApi.register(this);
-<<<<<<< HEAD
         FeedApi.register(this);
-=======
         ShopApi.register(this);
->>>>>>> ba608e9 (Shop: categories, product lists, details, extras, cart, checkout, card payment page, wishlist and purchases tabs, questionnaire; cart, purchased, sub-product, sub-category and purchase-history adapters with a cart row holder, FourSquareBorderItemDecoration, the missing shop/history view bindings; MenuActivity opens every shop screen (drawer 1, cart icon); stand-in ShopApi (#20-#29, #45, #46) with the catalog in the seed)
     }
 
     /** Starts a stand-in on 127.0.0.1; port 0 takes any free port. */
