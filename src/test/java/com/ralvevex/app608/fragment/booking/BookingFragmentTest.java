@@ -35,6 +35,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -94,6 +95,9 @@ public class BookingFragmentTest {
     public void aBookingMadeThroughTheFourTabsIsStored() {
         long start = pickStaffServicesDayAndHour();
         click(view(child(mBooking, SummaryFragment.TAG), R.id.confirm_booking_button));
+        // The seed's questions after a booking, left unanswered, come before the calendar.
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         runUntil(() -> shadowOf(mActivity).peekNextStartedActivity() != null);
 
         List<JsonObject> bookings = mStandIn.server().area(BookingApi.class).appointments(mUserId);
