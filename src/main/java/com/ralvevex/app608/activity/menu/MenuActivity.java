@@ -63,6 +63,7 @@ import com.ralvevex.app608.fragment.shop.productdetails.ProductDetailsFragment;
 import com.ralvevex.app608.fragment.shop.productlist.ProductListFragment;
 import com.ralvevex.app608.fragment.shop.subproduct.SubProductCategoryListFragment;
 import com.ralvevex.app608.fragment.shop.subproduct.SubProductListFragment;
+import com.ralvevex.app608.fragment.profile.myprofile.MyProfileFragment;
 import com.ralvevex.app608.gcm.RegistrationIntentService;
 import com.ralvevex.app608.model.account.User;
 import com.ralvevex.app608.model.chat.ChatConversation;
@@ -140,6 +141,11 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
      * The drawer item type of the shop's categories.
      */
     private static final int SHOP_ITEM_TYPE = 1;
+
+    /**
+     * The drawer item type of my profile, which needs a log-in.
+     */
+    private static final int PROFILE_ITEM_TYPE = 2;
 
     @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
@@ -255,6 +261,18 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
             case NotificationIds.NEW_FEED_BY_ADMIN_OR_SUPER:
                 getDrawerRunnables(FEED_ITEM_TYPE, true).run();
                 break;
+            case NotificationIds.CHANGE_PURCHASE_STATUS_TO_RETURNED_ONLY_BY_CREDIT_CART:
+            case NotificationIds.CHANGE_PURCHASE_STATUS_TO_IN_PROGRESS:
+            case NotificationIds.CHANGE_PURCHASE_STATUS_TO_DELIVERED:
+            case NotificationIds.CHANGE_PURCHASE_STATUS_TO_RETURNED:
+                goMyProfile(MyProfileFragment.FocusTab.PURCHASES);
+                break;
+            case NotificationIds.REMINDER_FOR_BOOKING:
+            case NotificationIds.CANCEL_BOOKING:
+            case NotificationIds.COMPLETED_BOOKING:
+            case NotificationIds.NEW_BOOKING_BY_ADMIN:
+                goMyProfile(MyProfileFragment.FocusTab.BOOKINGS);
+                break;
             case NotificationIds.GEEK_TRACKER_MESSAGE:
                 // The push's id is the business's app id, its text is shown above the business's details.
                 goSomeBusinessAbout(Integer.parseInt(intent.getStringExtra(NOTIFICATION_EXTRA_DATA_EXTRA)),
@@ -263,6 +281,18 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
             default:
                 break;
         }
+    }
+
+    /**
+     * My profile on the given tab (MyProfileFragment.FocusTab); the login screen first when nobody
+     * is logged in.
+     */
+    private void goMyProfile(int focusTab) {
+        if (!getAccountManager().isAccountExist()) {
+            goLoginSignIn();
+            return;
+        }
+        openScreen(MyProfileFragment.newInstance(focusTab), MyProfileFragment.TAG);
     }
 
     /**
@@ -468,6 +498,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
                 return NewsFeedFragment.newInstance();
             case SHOP_ITEM_TYPE:
                 return ShopCategoriesFragment.newInstance();
+            case PROFILE_ITEM_TYPE:
+                return MyProfileFragment.newInstance();
             case ABOUT_ITEM_TYPE:
                 return AboutUsFragment.newInstance();
             case 4:
@@ -804,7 +836,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     @Override
     public void goProfile(int authorId) {
         Logger.v(TAG, "goProfile " + authorId);
-        openScreen(UserProfileFragment.newInstance(authorId), UserProfileFragment.TAG);
+        Fragment profile = profileScreen(authorId);
+        openScreen(profile, profile.getClass().getSimpleName());
     }
 
     /**
@@ -815,11 +848,24 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
         Logger.v(TAG, "goProfileWithTransition " + authorId);
         String transitionName = getString(R.string.transition_name_user_photo);
         ViewCompat.setTransitionName(sharedElement, transitionName);
+        Fragment profile = profileScreen(authorId);
+        String tag = profile.getClass().getSimpleName();
         getSupportFragmentManager().beginTransaction()
                 .addSharedElement(sharedElement, transitionName)
-                .replace(R.id.fragment_container, UserProfileFragment.newInstance(authorId), UserProfileFragment.TAG)
-                .addToBackStack(UserProfileFragment.TAG)
+                .replace(R.id.fragment_container, profile, tag)
+                .addToBackStack(tag)
                 .commit();
+    }
+
+    /**
+     * My profile for the logged-in user's own id, else the author's profile.
+     */
+    private Fragment profileScreen(int authorId) {
+        Integer loggedUserId = getLoggedUserId();
+        if (loggedUserId != null && loggedUserId == authorId) {
+            return MyProfileFragment.newInstance();
+        }
+        return UserProfileFragment.newInstance(authorId);
     }
 
     /**
@@ -833,6 +879,11 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
             public void run() {
                 Logger.v(TAG, "drawer item, type " + type);
                 mDrawerLayout.closeDrawer(GravityCompat.START);
+                if (type == PROFILE_ITEM_TYPE && !getAccountManager().isAccountExist()) {
+                    // The login screen pops itself once the user is in.
+                    goLoginSignIn();
+                    return;
+                }
                 Fragment screen = drawerScreen(type);
                 if (screen == null) {
                     return;
