@@ -224,19 +224,24 @@ public final class FeedApi {
         if (account == null) {
             throw new ApiError(404, "ERROR_CLIENT_ID_IS_INCORRECT");
         }
+        JsonObject profile = new JsonObject();
+        for (String field : new String[]{"id", "firstName", "lastName", "imageName"}) {
+            profile.add(field, account.get(field));
+        }
+        profile.add("feeds", StandInServer.GSON.toJsonTree(postsOf(id, caller)));
+        profile.add("conversation", caller == null ? null : conversation(caller, id));
+        return profile;
+    }
+
+    /** The posts of the user, newest first, as the caller sees them (my profile's posts too). */
+    synchronized List<JsonObject> postsOf(int id, Integer caller) {
         List<JsonObject> posts = new ArrayList<>();
         for (JsonObject post : mPosts.values()) {
             if (post.get("ownerType").getAsInt() == OWNER_CLIENT && post.get("ownerId").getAsInt() == id) {
                 posts.add(post);
             }
         }
-        JsonObject profile = new JsonObject();
-        for (String field : new String[]{"id", "firstName", "lastName", "imageName"}) {
-            profile.add(field, account.get(field));
-        }
-        profile.add("feeds", StandInServer.GSON.toJsonTree(view(posts, caller)));
-        profile.add("conversation", caller == null ? null : conversation(caller, id));
-        return profile;
+        return view(posts, caller);
     }
 
     /** The caller's chat with the other user alone, as the chat list shows it, or null. */

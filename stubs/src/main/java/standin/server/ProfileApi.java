@@ -1,14 +1,13 @@
 // Part of the server stand-in (see StandInServer): my profile (#17), put together from what the other areas keep for
-// the caller (account, bookings, purchases).
+// the caller (account, posts, bookings, purchases).
 package standin.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * GET Client/MyProfile: the caller's id, name (first and last name), photo, and bookings and purchases in the shape
- * and order the booking and shop areas give them; no posts (no area keeps them yet); 401 without a valid bearer.
+ * GET Client/MyProfile: the caller's id, name (first and last name), photo, and posts, bookings and purchases in the
+ * shape and order the feed, booking and shop areas give them; 401 without a valid bearer.
  */
 final class ProfileApi {
 
@@ -29,7 +28,7 @@ final class ProfileApi {
         profile.addProperty("id", userId);
         profile.addProperty("name", name(account));
         profile.add("imageName", account.get("imageName"));
-        profile.add("feeds", new JsonArray());
+        profile.add("feeds", StandInServer.GSON.toJsonTree(mServer.area(FeedApi.class).postsOf(userId, userId)));
         profile.add("purchases", StandInServer.GSON.toJsonTree(mServer.area(ShopApi.class).purchases(userId)));
         profile.add("appointments", StandInServer.GSON.toJsonTree(mServer.area(BookingApi.class).appointments(userId)));
         return profile;

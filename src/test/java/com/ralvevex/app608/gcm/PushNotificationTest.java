@@ -5,14 +5,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
 import com.ralvevex.app608.component.notification.NotificationActions;
+import com.ralvevex.app608.fragment.profile.MyProfileTest;
+import com.ralvevex.app608.fragment.profile.myprofile.MyProfileFragment;
 import com.ralvevex.app608.model.account.Account;
 import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.ChatTesting;
+import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
 
 import org.junit.Rule;
@@ -90,6 +94,18 @@ public class PushNotificationTest {
         RecyclerView messages = menu.get().findViewById(R.id.recycler);
         ChatTesting.until(() -> messages.getAdapter().getItemCount() == 1);
         assertEquals("Hi Ann", ChatTesting.text(ChatTesting.row(messages, 0), R.id.message));
+    }
+
+    @Test
+    public void aTappedPurchaseNotificationOpensMyProfileOnThePurchasesTab() {
+        ChatTesting app = new ChatTesting(mStandIn.server());
+        app.signIn(app.user("Ann", "Lee"));
+        receive("type", "2", "alert", "Your order was delivered", "id", "31");
+        MenuActivity menu = MainLooper.launch(MenuActivity.class, tapIntent(notification(2))).get();
+
+        ViewPager pager = MyProfileTest.pager(menu);
+        MainLooper.runUntil(() -> pager.getAdapter().getCount() == 4);
+        assertEquals(MyProfileFragment.FocusTab.PURCHASES, pager.getCurrentItem());
     }
 
     /** Hands the message to the listener service as the push service delivers it. */
