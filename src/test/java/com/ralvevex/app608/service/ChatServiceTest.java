@@ -52,6 +52,8 @@ public class ChatServiceTest {
         ChatService.disconnect(application);
         service.onStartCommand(shadowOf(application).getNextStartedService(), 0, 2);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        // The hub hears of the cancelled stream on its own time.
+        runUntil(() -> chat.chat().connections(me) == 0);
         chat.send(friend, event.chatMessage().conversationId(), null, "Still there?");
         Thread.sleep(300);
         ChatTesting.idle();

@@ -106,7 +106,8 @@ public class EditProfileFragmentTest {
         assertNotNull(mStandIn.server().area(MediaApi.class).file("images", saved.imageName()));
         assertEquals("Lee", mActivity.getAccountManager().restoreAccount().lastName());
         // The feed shown again takes the new name on the user's post.
-        MainLooper.runUntil(() -> "Ann Lee".equals(((TextView) feedRow().findViewById(R.id.user_name)).getText().toString()));
+        MainLooper.runUntil(() -> feedRow() != null
+                && "Ann Lee".equals(((TextView) feedRow().findViewById(R.id.user_name)).getText().toString()));
     }
 
     @Test
