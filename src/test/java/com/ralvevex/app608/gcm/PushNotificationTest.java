@@ -97,15 +97,21 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void aTappedPurchaseNotificationOpensMyProfileOnThePurchasesTab() {
+    public void tappedPurchaseAndBookingNotificationsOpenTheirTabsOfMyProfile() {
         ChatTesting app = new ChatTesting(mStandIn.server());
         app.signIn(app.user("Ann", "Lee"));
         receive("type", "2", "alert", "Your order was delivered", "id", "31");
-        MenuActivity menu = MainLooper.launch(MenuActivity.class, tapIntent(notification(2))).get();
+        receive("type", "4", "alert", "Your booking is tomorrow", "id", "12");
+        ActivityController<MenuActivity> menu = MainLooper.launch(MenuActivity.class, tapIntent(notification(2)));
 
-        ViewPager pager = MyProfileTest.pager(menu);
-        MainLooper.runUntil(() -> pager.getAdapter().getCount() == 4);
-        assertEquals(MyProfileFragment.FocusTab.PURCHASES, pager.getCurrentItem());
+        ViewPager purchases = MyProfileTest.pager(menu.get());
+        MainLooper.runUntil(() -> purchases.getAdapter().getCount() == 4);
+        assertEquals(MyProfileFragment.FocusTab.PURCHASES, purchases.getCurrentItem());
+
+        menu.newIntent(tapIntent(notification(4)));
+        MainLooper.runUntil(() -> MyProfileTest.pager(menu.get()) != purchases
+                && MyProfileTest.pager(menu.get()).getAdapter().getCount() == 4);
+        assertEquals(MyProfileFragment.FocusTab.BOOKINGS, MyProfileTest.pager(menu.get()).getCurrentItem());
     }
 
     /** Hands the message to the listener service as the push service delivers it. */

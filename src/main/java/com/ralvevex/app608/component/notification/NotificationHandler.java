@@ -212,9 +212,10 @@ public final class NotificationHandler {
         Intent intent = new Intent(mContext, MenuActivity.class);
         intent.putExtras(MenuActivity.createNotificationExtras(notificationId, notificationData, notificationExtraData));
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 with FLAG_ONE_SHOT: every push shares one PendingIntent slot, and the
-        // intent works for a single launch.
-        return PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The notification id as request code: each kind of push keeps its own PendingIntent (a
+        // shared slot would hand every tap the first push's extras), and FLAG_ONE_SHOT makes the
+        // intent work for a single launch.
+        return PendingIntent.getActivity(mContext, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     private PendingIntent chatNotificationContentPendingIntent(ChatMessage chatMessage) {
