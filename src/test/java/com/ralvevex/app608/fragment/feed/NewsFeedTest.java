@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
+import com.ralvevex.app608.db.model.feed.REditOwnerModel;
+import com.ralvevex.app608.db.repository.feed.EditOwnerRepository;
 import com.ralvevex.app608.model.feed.FeedModel;
 import com.ralvevex.app608.model.feed.LikeModel;
 import com.ralvevex.app608.model.file.ServerAttachment;
@@ -90,6 +92,27 @@ public class NewsFeedTest {
         MainLooper.runUntil(() -> feed.getAdapter().getItemCount() == 4);
         assertEquals("Our salon after the makeover.", text(feed, 1));
         assertEquals(4, FeedScreens.serverFeed().size());
+    }
+
+    @Test
+    public void aNameEditedWhileTheFeedWasCoveredIsShownOnTheUsersPostsWhenItShowsAgain() {
+        int me = mScreens.signIn("author@example.com");
+        FeedScreens.post("Selling my old dryer");
+        MenuActivity activity = mScreens.start();
+        row(list(activity), 1);
+        activity.goMySettings();
+        MainLooper.runUntil(() -> list(activity) == null);
+        // As a saved edit of the profile leaves it.
+        REditOwnerModel owner = new REditOwnerModel();
+        owner.setId(me);
+        owner.setName("Ann Lee");
+        EditOwnerRepository repository = new EditOwnerRepository();
+        repository.add(owner);
+        repository.close();
+        activity.onBackPressed();
+
+        MainLooper.runUntil(() -> list(activity) != null && "Ann Lee".equals(
+                ((TextView) row(list(activity), 1).findViewById(R.id.user_name)).getText().toString()));
     }
 
     @Test

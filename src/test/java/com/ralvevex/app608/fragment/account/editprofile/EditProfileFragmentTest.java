@@ -6,20 +6,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
 import com.ralvevex.app608.db.RealmUtils;
 import com.ralvevex.app608.db.model.feed.REditOwnerModel;
 import com.ralvevex.app608.model.account.Account;
-import com.ralvevex.app608.model.feed.FeedModel;
-import com.ralvevex.app608.model.feed.NewFeedModel;
 import com.ralvevex.app608.model.network.AccessTokenResponseModel;
 import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.testing.AppGraph;
@@ -39,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Collections;
 
 import io.realm.Realm;
 
@@ -56,6 +51,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileFragmentTest {
 
+    /** The drawer item type of the about screen. */
+    private static final int ABOUT_ITEM_TYPE = 3;
+
     @Rule
     public final StandIn mStandIn = new StandIn();
 
@@ -64,20 +62,13 @@ public class EditProfileFragmentTest {
 
     @Before
     public void setUp() {
-        mStandIn.server().setPaid(true);
+        mActivity = startMenu();
         AccountApi accounts = mStandIn.server().area(AccountApi.class);
         int userId = accounts.createAccount("ann@example.com", "secret1");
-        AppGraph graph = new AppGraph();
-        graph.accountManager().storeToken(accounts.issueTokens(userId).get("access_token").getAsString(), null);
-        NewFeedModel post = new NewFeedModel();
-        post.setText("My first post");
-        post.setAttachments(Collections.emptyList());
-        CallResult<FeedModel> posted = new CallResult<>();
-        graph.requestManager().postFeed(post, posted);
-        assertNotNull(posted.await().result());
-        mActivity = startMenu();
+        mActivity.getAccountManager().storeToken(accounts.issueTokens(userId).get("access_token").getAsString(), null);
         mActivity.getAccountManager().storeAccount(serverAccount());
-        MainLooper.runUntil(() -> feedRow() != null);
+        // Over the about screen: the feed, home, would take the edited owner in as soon as it shows again.
+        mActivity.getDrawerRunnables(ABOUT_ITEM_TYPE, true).run();
         mActivity.goEditProfile();
         MainLooper.runUntil(() -> mActivity.findViewById(R.id.content_container) != null
                 && mActivity.findViewById(R.id.content_container).getVisibility() == View.VISIBLE);
@@ -105,9 +96,9 @@ public class EditProfileFragmentTest {
         assertEquals(TimeUtils.timeByDate(1990, 4, 17), saved.birthday());
         assertNotNull(mStandIn.server().area(MediaApi.class).file("images", saved.imageName()));
         assertEquals("Lee", mActivity.getAccountManager().restoreAccount().lastName());
-        // The feed shown again takes the new name on the user's post.
-        MainLooper.runUntil(() -> feedRow() != null
-                && "Ann Lee".equals(((TextView) feedRow().findViewById(R.id.user_name)).getText().toString()));
+        REditOwnerModel owner = Realm.getDefaultInstance().where(REditOwnerModel.class).equalTo("id", saved.id()).findFirst();
+        assertEquals("Ann Lee", owner.getName());
+        assertEquals(saved.imageName(), owner.getPhoto());
     }
 
     @Test
@@ -150,12 +141,6 @@ public class EditProfileFragmentTest {
 
     private void type(int editId, String text) {
         ((EditText) mActivity.findViewById(editId)).setText(text);
-    }
-
-    /** The row of the user's post in the home feed, under the fixed post. */
-    private View feedRow() {
-        RecyclerView.ViewHolder row = ((RecyclerView) mActivity.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(1);
-        return row == null ? null : row.itemView;
     }
 
     private Account serverAccount() {
