@@ -104,23 +104,14 @@ final class FeedScreens extends ExternalResource {
         post.setAttachments(Arrays.asList(attachments));
         CallResult<FeedModel> reply = new CallResult<>();
         requests().postFeed(post, reply);
-        return await(reply);
+        return reply.awaitOnScreen().result();
     }
 
     /** The feed as the server lists it now. */
     static List<FeedModel> serverFeed() {
         CallResult<List<FeedModel>> reply = new CallResult<>();
         requests().getFeedList(reply);
-        return await(reply);
-    }
-
-    /**
-     * The result of a call, the clock going on meanwhile: a screen's pending layout holds back plain messages, the
-     * reply among them, until its frame has run.
-     */
-    static <T> T await(final CallResult<T> reply) {
-        MainLooper.runUntil(() -> reply.error() != null || reply.result() != null);
-        return reply.result();
+        return reply.awaitOnScreen().result();
     }
 
     /** The list of the screen shown. */

@@ -73,7 +73,7 @@ public class NewsFeedTest {
         row(feed, 1);
         CallResult<ResponseBody> deleted = new CallResult<>();
         FeedScreens.requests().deleteFeed(post.id(), deleted);
-        FeedScreens.await(deleted);
+        deleted.awaitOnScreen().result();
         row(feed, 1).findViewById(R.id.like_button).performClick();
         assertEquals(View.VISIBLE, row(feed, 1).findViewById(R.id.likes_button).getVisibility());
 
@@ -146,6 +146,6 @@ public class NewsFeedTest {
     private List<LikeModel> likes(int feedId) {
         CallResult<List<LikeModel>> reply = new CallResult<>();
         FeedScreens.requests().getFeedLikes(feedId, reply);
-        return FeedScreens.await(reply);
+        return reply.awaitOnScreen().result();
     }
 }

@@ -78,7 +78,7 @@ public class PostDetailsTest {
         mStandIn.server().area(AccountApi.class).account(likerId).addProperty("firstName", "Dana");
         CallResult<ResponseBody> liked = new CallResult<>();
         FeedScreens.requests().toggleFeedLike(new ToggleFeedLikeModel(2), liked);
-        FeedScreens.await(liked);
+        liked.awaitOnScreen().result();
         MenuActivity activity = mScreens.start();
         row(list(activity), 1).findViewById(R.id.likes_button).performClick();
         shown(activity, FeedLikesFragment.class);
@@ -140,6 +140,6 @@ public class PostDetailsTest {
     private static List<FeedModel> serverComments(int feedId) {
         CallResult<List<FeedModel>> reply = new CallResult<>();
         FeedScreens.requests().getFeedComments(feedId, reply);
-        return FeedScreens.await(reply);
+        return reply.awaitOnScreen().result();
     }
 }

@@ -35,7 +35,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Collections;
-import java.util.function.Consumer;
 
 import okhttp3.ResponseBody;
 
@@ -62,7 +61,9 @@ public class MyProfileTest {
         NewFeedModel post = new NewFeedModel();
         post.setText("Hello from Ann");
         post.setAttachments(Collections.emptyList());
-        await(reply -> new AppGraph().requestManager().postFeed(post, reply), new CallResult<FeedModel>());
+        CallResult<FeedModel> posted = new CallResult<>();
+        new AppGraph().requestManager().postFeed(post, posted);
+        posted.awaitOnScreen().result();
         buyAndWish(101);
         LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(3);
         day = day.getDayOfWeek() == DayOfWeek.SATURDAY ? day.plusDays(1) : day;
@@ -114,22 +115,20 @@ public class MyProfileTest {
     /** The product bought for cash and wished for, as the shop's screens send them. */
     private void buyAndWish(int productId) {
         AppGraph graph = new AppGraph();
-        ShopProductModel product = await(reply -> graph.requestManager().getProductInfo(productId, reply),
-                new CallResult<ShopProductModel>());
-        product.setQuantityInCart(1);
+        CallResult<ShopProductModel> product = new CallResult<>();
+        graph.requestManager().getProductInfo(productId, product);
+        ShopProductModel bought = product.awaitOnScreen().result();
+        bought.setQuantityInCart(1);
         PurchaseDelivery pickUp = new PurchaseDelivery();
         pickUp.setDeliveryType(1);
-        await(reply -> graph.requestManager().makePurchase(new PurchaseRequestBuilder()
-                .setProducts(Collections.singletonList(product)).setDelivery(pickUp).setPaymentType(1)
-                .setCouponCode("").build(), reply), new CallResult<PurchaseResponse>());
-        await(reply -> graph.requestManager().addProductToWishlist(new ProductIdModel(productId), reply),
-                new CallResult<ResponseBody>());
-    }
-
-    private static <T> T await(Consumer<CallResult<T>> call, CallResult<T> reply) {
-        call.accept(reply);
-        MainLooper.runUntil(() -> reply.error() != null || reply.result() != null);
-        return reply.result();
+        CallResult<PurchaseResponse> purchase = new CallResult<>();
+        graph.requestManager().makePurchase(new PurchaseRequestBuilder()
+                .setProducts(Collections.singletonList(bought)).setDelivery(pickUp).setPaymentType(1)
+                .setCouponCode("").build(), purchase);
+        purchase.awaitOnScreen().result();
+        CallResult<ResponseBody> wish = new CallResult<>();
+        graph.requestManager().addProductToWishlist(new ProductIdModel(productId), wish);
+        wish.awaitOnScreen().result();
     }
 
     /** The first list in the view. */
