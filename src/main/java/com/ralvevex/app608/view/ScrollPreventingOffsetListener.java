@@ -21,8 +21,8 @@ public final class ScrollPreventingOffsetListener implements AppBarLayout.OnOffs
         AppBarLayout.Behavior behavior = ((AppBarLayout.Behavior) params.getBehavior());
 
         // Offsets are zero or negative. With a parent 1000 and an app bar 1200, the limit is -200
-        // and anything lower is clamped to it.
-        int expectedOffset = parentHeight - appBarLayout.getHeight();
+        // and anything lower is clamped to it; an app bar shorter than its parent stays at zero.
+        int expectedOffset = Math.min(0, parentHeight - appBarLayout.getHeight());
         if (verticalOffset < expectedOffset) {
             behavior.setTopAndBottomOffset(expectedOffset);
         }

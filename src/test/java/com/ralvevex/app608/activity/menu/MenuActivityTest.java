@@ -3,6 +3,7 @@ package com.ralvevex.app608.activity.menu;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -46,6 +47,7 @@ import standin.server.AccountApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -89,6 +91,17 @@ public class MenuActivityTest {
         items.getChildAt(gallery).findViewById(R.id.default_drawer_container).performClick();
         MainLooper.runUntil(() -> menu.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof GalleryAlbumsFragment);
+    }
+
+    @Test
+    public void theScreenStartsInsideTheWindowBelowTheAppBar() {
+        MenuActivity menu = MainLooper.launch(MenuActivity.class, null).get();
+        View decor = menu.getWindow().getDecorView();
+        MainLooper.runUntil(() -> decor.getHeight() > 0);
+        int[] top = new int[2];
+        menu.findViewById(R.id.fragment_container).getLocationInWindow(top);
+
+        assertTrue(top[1] < decor.getHeight());
     }
 
     @Test
