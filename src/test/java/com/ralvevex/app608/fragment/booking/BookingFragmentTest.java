@@ -129,7 +129,7 @@ public class BookingFragmentTest {
     }
 
     /**
-     * Dana, then Haircut with its suggested Hair wash, the first free day the pager shows and its first hour; waits
+     * Dana, then Haircut with its suggested Hair wash (both in the picked list), the first free day the pager shows and its first hour; waits
      * for the summary and returns the picked start.
      */
     private long pickStaffServicesDayAndHour() {
@@ -142,6 +142,8 @@ public class BookingFragmentTest {
         Fragment suggestion = child(service, ServiceSuggestionFragment.TAG);
         runUntil(() -> "Hair wash".equals(((TextView) view(suggestion, R.id.service_name)).getText().toString()));
         click(view(suggestion, R.id.button_yes));
+        RecyclerView picked = (RecyclerView) view(service, R.id.service_tags_recycler);
+        runUntil(() -> picked.getChildCount() == 2);
         click(view(service, R.id.schedule_button));
 
         Fragment schedule = child(mBooking, ScheduleFragment.TAG);
