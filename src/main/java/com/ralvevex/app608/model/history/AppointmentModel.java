@@ -93,6 +93,8 @@ public class AppointmentModel implements Serializable {
 
     public void setStatusCancelled() {
         mStatus = 1;
+        mIsAbleToCancel = false;
+        mIsAbleToDelete = true;
     }
 
     @Override

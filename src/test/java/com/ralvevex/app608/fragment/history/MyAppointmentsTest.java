@@ -49,6 +49,7 @@ import standin.server.StandInServer;
 
 import static com.ralvevex.app608.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -108,6 +109,9 @@ public class MyAppointmentsTest {
         declineOnServer(decline.appointment().id());
         list.declineAppointment(decline.position());
         runUntil(() -> mActivity.getString(R.string.CANCELED).equals(text(rows.getChildAt(1), R.id.booking_status_tv)));
+        // Declined here, it can be deleted at once, as the server lists a cancelled booking.
+        rows.getChildAt(1).findViewById(R.id.root).performLongClick();
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu());
 
         rows.getChildAt(0).findViewById(R.id.root).performLongClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
