@@ -63,7 +63,7 @@ public class NewPostTest {
         FeedModel posted = FeedScreens.serverFeed().get(1);
         assertEquals("Fresh cut", posted.text());
         assertNotNull(mStandIn.server().area(MediaApi.class).file("images", posted.attachments().get(0).fileName()));
-        MainLooper.runUntil(() -> list(activity).getAdapter().getItemCount() == 5);
+        MainLooper.runUntil(() -> list(activity).getAdapter().getItemCount() == 6);
         assertEquals("Fresh cut", text(list(activity), 1));
     }
 

@@ -52,7 +52,18 @@ public class NewsFeedTest {
 
         assertEquals("Welcome to Studio 608! Book a visit in the app.", text(feed, 0));
         assertEquals("Our salon after the makeover.", text(feed, 1));
-        assertEquals(4, feed.getAdapter().getItemCount());
+        assertEquals(5, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aProductPostOpensItsProductsDetails() {
+        MenuActivity activity = mScreens.start();
+        RecyclerView feed = list(activity);
+        feed.scrollToPosition(4);
+        row(feed, 4).findViewById(R.id.view_shop_product).performClick();
+
+        MainLooper.runUntil(() -> activity.findViewById(R.id.product_title) != null && "Argan shampoo".equals(
+                ((TextView) activity.findViewById(R.id.product_title)).getText().toString()));
     }
 
     @Test
@@ -89,9 +100,9 @@ public class NewsFeedTest {
         FeedScreens.pickMenuItem(R.id.menu_item_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        MainLooper.runUntil(() -> feed.getAdapter().getItemCount() == 4);
+        MainLooper.runUntil(() -> feed.getAdapter().getItemCount() == 5);
         assertEquals("Our salon after the makeover.", text(feed, 1));
-        assertEquals(4, FeedScreens.serverFeed().size());
+        assertEquals(5, FeedScreens.serverFeed().size());
     }
 
     @Test
