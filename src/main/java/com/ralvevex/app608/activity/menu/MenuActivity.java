@@ -478,6 +478,17 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     }
 
     /**
+     * As openScreen, the view moving into the new screen's view of that transition name.
+     */
+    private void openScreen(Fragment fragment, String tag, View sharedElement, String transitionName) {
+        getSupportFragmentManager().beginTransaction()
+                .addSharedElement(sharedElement, transitionName)
+                .replace(R.id.fragment_container, fragment, tag)
+                .addToBackStack(tag)
+                .commit();
+    }
+
+    /**
      * Drops every screen opened before and shows this one at the bottom of the back stack.
      */
     private void openRootScreen(Fragment fragment, String tag) {
@@ -657,12 +668,8 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
         Logger.v(TAG, "goProductDetails, " + shopProductModel);
         // A list's photos have no transition name of their own; the tapped one gets a unique one.
         ViewCompat.setTransitionName(imageView, "product_photo_" + shopProductModel.id());
-        getSupportFragmentManager().beginTransaction()
-                .addSharedElement(imageView, getString(R.string.transition_name_product_image))
-                .replace(R.id.fragment_container, ProductDetailsFragment.newInstance(shopProductModel, position),
-                        ProductDetailsFragment.TAG)
-                .addToBackStack(ProductDetailsFragment.TAG)
-                .commit();
+        openScreen(ProductDetailsFragment.newInstance(shopProductModel, position), ProductDetailsFragment.TAG,
+                imageView, getString(R.string.transition_name_product_image));
     }
 
     @Override
@@ -821,11 +828,7 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
     public void goGalleryItem(ImageView sharedElement, String transitionName, List<GalleryItem> data, int position) {
         // The album's grid has set the album name as the title.
         Fragment fragment = GalleryPagerFragment.newInstance(String.valueOf(getTitle()), data, position);
-        getSupportFragmentManager().beginTransaction()
-                .addSharedElement(sharedElement, getString(R.string.transition_name_gallery_photo))
-                .replace(R.id.fragment_container, fragment, GalleryPagerFragment.TAG)
-                .addToBackStack(GalleryPagerFragment.TAG)
-                .commit();
+        openScreen(fragment, GalleryPagerFragment.TAG, sharedElement, getString(R.string.transition_name_gallery_photo));
     }
 
     @Override
@@ -849,12 +852,7 @@ public class MenuActivity extends BasePresenterActivity implements MenuControlle
         String transitionName = getString(R.string.transition_name_user_photo);
         ViewCompat.setTransitionName(sharedElement, transitionName);
         Fragment profile = profileScreen(authorId);
-        String tag = profile.getClass().getSimpleName();
-        getSupportFragmentManager().beginTransaction()
-                .addSharedElement(sharedElement, transitionName)
-                .replace(R.id.fragment_container, profile, tag)
-                .addToBackStack(tag)
-                .commit();
+        openScreen(profile, profile.getClass().getSimpleName(), sharedElement, transitionName);
     }
 
     /**
