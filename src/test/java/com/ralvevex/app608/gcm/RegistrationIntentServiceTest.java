@@ -7,9 +7,6 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.google.android.gms.iid.InstanceID;
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
-import com.ralvevex.app608.model.settings.AppConfig;
-import com.ralvevex.app608.testing.AppGraph;
-import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
 
@@ -32,7 +29,7 @@ public class RegistrationIntentServiceTest {
 
     @Test
     public void theDeviceTokenReachesTheServerAfterLogIn() throws Exception {
-        MenuActivity activity = startMenu();
+        MenuActivity activity = mStandIn.startPaidMenu();
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         AccountApi accounts = mStandIn.server().area(AccountApi.class);
         String accessToken = accounts.issueTokens(accounts.createAccount("ann@example.com")).get("access_token").getAsString();
@@ -49,14 +46,5 @@ public class RegistrationIntentServiceTest {
         String token = InstanceID.getInstance(activity).getToken(activity.getString(R.string.gcm_defaultSenderId),
                 GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
         assertEquals(token, mStandIn.server().area(AccountApi.class).deviceToken("device-1"));
-    }
-
-    /** The menu of a paid app, with the app config stored as the splash leaves it. */
-    private MenuActivity startMenu() {
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        new AppGraph().requestManager().getAppConfig(appConfig);
-        new AppGraph().appConfigStorage().store(appConfig.await().result());
-        return MainLooper.launch(MenuActivity.class, null).get();
     }
 }

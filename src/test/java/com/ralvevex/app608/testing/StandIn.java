@@ -1,6 +1,8 @@
 package com.ralvevex.app608.testing;
 
 import com.ralvevex.app608.Configuration;
+import com.ralvevex.app608.activity.menu.MenuActivity;
+import com.ralvevex.app608.model.settings.AppConfig;
 
 import org.junit.rules.ExternalResource;
 
@@ -28,5 +30,20 @@ public final class StandIn extends ExternalResource {
 
     public StandInServer server() {
         return mServer;
+    }
+
+    /** Billing paid and the app config stored, as the splash leaves them for the menu. */
+    public void storePaidAppConfig() {
+        mServer.setPaid(true);
+        AppGraph graph = new AppGraph();
+        CallResult<AppConfig> appConfig = new CallResult<>();
+        graph.requestManager().getAppConfig(appConfig);
+        graph.appConfigStorage().store(appConfig.await().result());
+    }
+
+    /** The menu of the paid app, started (MainLooper.launch) with its config stored. */
+    public MenuActivity startPaidMenu() {
+        storePaidAppConfig();
+        return MainLooper.launch(MenuActivity.class, null).get();
     }
 }

@@ -17,7 +17,6 @@ import com.ralvevex.app608.model.account.Account;
 import com.ralvevex.app608.model.account.AccountSettings;
 import com.ralvevex.app608.model.eventbus.DrawerOpenedEvent;
 import com.ralvevex.app608.model.network.DeviceTokenModel;
-import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.model.shop.ShopProductModel;
 import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
@@ -58,10 +57,7 @@ public class MenuActivityTest {
     /** The app config stored as the splash leaves it. */
     @Before
     public void storeAppConfig() {
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        new AppGraph().requestManager().getAppConfig(appConfig);
-        new AppGraph().appConfigStorage().store(appConfig.await().result());
+        mStandIn.storePaidAppConfig();
     }
 
     @Test

@@ -12,9 +12,6 @@ import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
 import com.ralvevex.app608.fragment.PdfViewFragment;
 import com.ralvevex.app608.fragment.about.aboutus.AboutUsFragment;
-import com.ralvevex.app608.model.settings.AppConfig;
-import com.ralvevex.app608.testing.AppGraph;
-import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.StandIn;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -61,10 +58,7 @@ public class AboutTest {
         // Frames run only when the clock moves (frame()), so a progress bar's endless animation
         // cannot keep the looper busy.
         ShadowChoreographer.setPaused(true);
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> config = new CallResult<>();
-        new AppGraph().requestManager().getAppConfig(config);
-        new AppGraph().appConfigStorage().store(config.await().result());
+        mStandIn.storePaidAppConfig();
         mActivity = Robolectric.buildActivity(MenuActivity.class).setup().get();
     }
 

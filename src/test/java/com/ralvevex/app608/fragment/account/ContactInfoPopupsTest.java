@@ -15,8 +15,6 @@ import com.ralvevex.app608.fragment.account.usernamephonesetter.UserDataPopupHel
 import com.ralvevex.app608.fragment.account.usernamephonesetter.UserNamePhoneDialogFragment;
 import com.ralvevex.app608.model.account.Account;
 import com.ralvevex.app608.model.eventbus.shop.FinalizePurchaseEvent;
-import com.ralvevex.app608.model.settings.AppConfig;
-import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.Events;
 import com.ralvevex.app608.testing.MainLooper;
@@ -51,7 +49,7 @@ public class ContactInfoPopupsTest {
 
     @Before
     public void setUp() {
-        mActivity = startMenu();
+        mActivity = mStandIn.startPaidMenu();
         AccountApi accounts = mStandIn.server().area(AccountApi.class);
         int userId = accounts.createAccount("ann@example.com");
         mActivity.getAccountManager().storeToken(accounts.issueTokens(userId).get("access_token").getAsString(), null);
@@ -115,14 +113,5 @@ public class ContactInfoPopupsTest {
         CallResult<Account> reply = new CallResult<>();
         mActivity.getRequestManager().getAccount(reply);
         return reply.awaitOnScreen().result();
-    }
-
-    /** The menu of a paid app, with the app config stored as the splash leaves it. */
-    private MenuActivity startMenu() {
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        new AppGraph().requestManager().getAppConfig(appConfig);
-        new AppGraph().appConfigStorage().store(appConfig.await().result());
-        return MainLooper.launch(MenuActivity.class, null).get();
     }
 }

@@ -16,9 +16,6 @@ import com.ralvevex.app608.fragment.account.login.LoginFragment;
 import com.ralvevex.app608.fragment.account.signup.SignUpFragment;
 import com.ralvevex.app608.fragment.account.websociallogin.WebSocialLoginFragment;
 import com.ralvevex.app608.gcm.RegistrationIntentService;
-import com.ralvevex.app608.model.settings.AppConfig;
-import com.ralvevex.app608.testing.AppGraph;
-import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
 
@@ -62,7 +59,7 @@ public class LoginTest {
     public void setUp() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         mStandIn.server().area(AccountApi.class).createAccount("ann@example.com", "secret1");
-        mActivity = startMenu();
+        mActivity = mStandIn.startPaidMenu();
     }
 
     @Test
@@ -168,14 +165,5 @@ public class LoginTest {
             assertTrue(page, href.find());
             return href.group(1).replace("&amp;", "&");
         }
-    }
-
-    /** The menu of a paid app, with the app config stored as the splash leaves it. */
-    private MenuActivity startMenu() {
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        new AppGraph().requestManager().getAppConfig(appConfig);
-        new AppGraph().appConfigStorage().store(appConfig.await().result());
-        return MainLooper.launch(MenuActivity.class, null).get();
     }
 }

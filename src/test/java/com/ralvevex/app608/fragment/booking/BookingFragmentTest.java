@@ -23,7 +23,6 @@ import com.ralvevex.app608.fragment.booking.service.service.ServiceFragment;
 import com.ralvevex.app608.fragment.booking.staff.StaffFragment;
 import com.ralvevex.app608.fragment.booking.summary.SummaryFragment;
 import com.ralvevex.app608.model.account.Account;
-import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.MainLooper;
@@ -67,11 +66,8 @@ public class BookingFragmentTest {
     /** Signed in as the log-in leaves it, the name and phone a booking asks for saved; the drawer's booking item. */
     @Before
     public void openBooking() {
-        mStandIn.server().setPaid(true);
+        mStandIn.storePaidAppConfig();
         AppGraph graph = new AppGraph();
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        graph.requestManager().getAppConfig(appConfig);
-        graph.appConfigStorage().store(appConfig.await().result());
         AccountApi accounts = mStandIn.server().area(AccountApi.class);
         mUserId = accounts.createAccount("booker@example.com");
         graph.accountManager().storeToken(accounts.issueTokens(mUserId).get("access_token").getAsString(), null);

@@ -13,7 +13,6 @@ import com.ralvevex.app608.model.account.Account;
 import com.ralvevex.app608.model.feed.FeedModel;
 import com.ralvevex.app608.model.feed.NewFeedModel;
 import com.ralvevex.app608.model.file.ServerAttachment;
-import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.MainLooper;
@@ -72,10 +71,7 @@ final class FeedScreens extends ExternalResource {
 
     /** The menu activity of the paid app, its config stored as the splash leaves it, showing the news feed. */
     MenuActivity start() {
-        AppGraph graph = new AppGraph();
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        graph.requestManager().getAppConfig(appConfig);
-        graph.appConfigStorage().store(appConfig.await().result());
+        mStandIn.storePaidAppConfig();
         ActivityController<MenuActivity> started = MainLooper.launch(MenuActivity.class, null);
         mStarted.add(started);
         return started.get();

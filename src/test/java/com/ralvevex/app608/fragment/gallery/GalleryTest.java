@@ -14,9 +14,7 @@ import com.ralvevex.app608.activity.FullscreenImageGalleryActivity;
 import com.ralvevex.app608.activity.menu.MenuActivity;
 import com.ralvevex.app608.model.account.Account;
 import com.ralvevex.app608.model.file.GeekFile;
-import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.testing.AppGraph;
-import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
 
@@ -52,13 +50,8 @@ public class GalleryTest {
 
     @Before
     public void startMenu() {
-        mStandIn.server().setPaid(true);
         mGallery = mStandIn.server().area(GalleryApi.class);
-        AppGraph graph = new AppGraph();
-        CallResult<AppConfig> reply = new CallResult<>();
-        graph.requestManager().getAppConfig(reply);
-        graph.appConfigStorage().store(reply.await().result());
-        mActivity = MainLooper.launch(MenuActivity.class, null).get();
+        mActivity = mStandIn.startPaidMenu();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ralvevex.app608.fragment.history;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.ralvevex.app608.model.booking.BookingId;
 import com.ralvevex.app608.model.eventbus.booking.DeclineAppointmentEvent;
 import com.ralvevex.app608.model.eventbus.booking.DeleteAppointmentEvent;
 import com.ralvevex.app608.model.history.AppointmentModel;
-import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.Events;
@@ -40,7 +38,6 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import okhttp3.ResponseBody;
 import standin.server.AccountApi;
@@ -70,10 +67,7 @@ public class MyAppointmentsTest {
 
     @Before
     public void signInAndOpenTheMenu() {
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        mGraph.requestManager().getAppConfig(appConfig);
-        mGraph.appConfigStorage().store(appConfig.await().result());
+        mStandIn.storePaidAppConfig();
         AccountApi accounts = mStandIn.server().area(AccountApi.class);
         mUserId = accounts.createAccount("booker@example.com");
         mGraph.accountManager().storeToken(accounts.issueTokens(mUserId).get("access_token").getAsString(), null);

@@ -10,13 +10,12 @@ import com.google.gson.JsonObject;
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
 import com.ralvevex.app608.component.network.ResponseSubscriber;
-import com.ralvevex.app608.component.network.RetrofitException;
 import com.ralvevex.app608.db.repository.mycart.MyCartRealmRepository;
 import com.ralvevex.app608.model.account.Account;
-import com.ralvevex.app608.model.settings.AppConfig;
 import com.ralvevex.app608.model.shop.CartStorageModel;
 import com.ralvevex.app608.model.shop.ShopProductModel;
 import com.ralvevex.app608.testing.AppGraph;
+import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.StandIn;
 
 import org.junit.After;
@@ -53,10 +52,8 @@ abstract class ShopScreens {
 
     @Before
     public void paidApp() {
-        mStandIn.server().setPaid(true);
+        mStandIn.storePaidAppConfig();
         mShop = mStandIn.server().area(ShopApi.class);
-        AppConfig appConfig = fetch(reply -> mGraph.requestManager().getAppConfig(reply));
-        mGraph.appConfigStorage().store(appConfig);
         // The cart the menu restores is kept in Realm, which lives as long as the test process.
         MyCartRealmRepository carts = new MyCartRealmRepository();
         CartStorageModel emptyCart = new CartStorageModel();
@@ -92,23 +89,11 @@ abstract class ShopScreens {
         return fetch(reply -> mGraph.requestManager().getProductInfo(productId, reply));
     }
 
-    /** What a RequestManager call delivers on the main looper: its result, or its RetrofitException. */
-    @SuppressWarnings("unchecked")
+    /** What a RequestManager call delivers on the main looper; fails the test when the call failed. */
     static <T> T fetch(Consumer<ResponseSubscriber<T>> call) {
-        Object[] reply = new Object[1];
-        call.accept(new ResponseSubscriber<T>() {
-            @Override
-            public void onSuccess(T result) {
-                reply[0] = result;
-            }
-
-            @Override
-            public void onError(RetrofitException exception, Integer errorId, String errorMsg) {
-                reply[0] = exception;
-            }
-        });
-        waitFor(() -> reply[0] != null);
-        return (T) reply[0];
+        CallResult<T> reply = new CallResult<>();
+        call.accept(reply);
+        return reply.awaitOnScreen().result();
     }
 
     RecyclerView categories() {

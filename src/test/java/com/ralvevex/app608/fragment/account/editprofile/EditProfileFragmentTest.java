@@ -17,8 +17,6 @@ import com.ralvevex.app608.db.RealmUtils;
 import com.ralvevex.app608.db.model.feed.REditOwnerModel;
 import com.ralvevex.app608.model.account.Account;
 import com.ralvevex.app608.model.network.AccessTokenResponseModel;
-import com.ralvevex.app608.model.settings.AppConfig;
-import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
@@ -62,7 +60,7 @@ public class EditProfileFragmentTest {
 
     @Before
     public void setUp() {
-        mActivity = startMenu();
+        mActivity = mStandIn.startPaidMenu();
         AccountApi accounts = mStandIn.server().area(AccountApi.class);
         int userId = accounts.createAccount("ann@example.com", "secret1");
         mActivity.getAccountManager().storeToken(accounts.issueTokens(userId).get("access_token").getAsString(), null);
@@ -147,14 +145,5 @@ public class EditProfileFragmentTest {
         CallResult<Account> reply = new CallResult<>();
         mActivity.getRequestManager().getAccount(reply);
         return reply.awaitOnScreen().result();
-    }
-
-    /** The menu of a paid app, with the app config stored as the splash leaves it. */
-    private MenuActivity startMenu() {
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        new AppGraph().requestManager().getAppConfig(appConfig);
-        new AppGraph().appConfigStorage().store(appConfig.await().result());
-        return MainLooper.launch(MenuActivity.class, null).get();
     }
 }

@@ -10,8 +10,6 @@ import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
 import com.ralvevex.app608.component.AccountManager;
 import com.ralvevex.app608.model.account.Account;
-import com.ralvevex.app608.model.settings.AppConfig;
-import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
@@ -44,7 +42,7 @@ public class LoginDialogFragmentTest {
 
     @Before
     public void setUp() {
-        mActivity = startMenu();
+        mActivity = mStandIn.startPaidMenu();
         Settings.Secure.putString(mActivity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
     }
 
@@ -89,14 +87,5 @@ public class LoginDialogFragmentTest {
         CallResult<Account> reply = new CallResult<>();
         mActivity.getRequestManager().getAccount(reply);
         return reply.awaitOnScreen().error() == null ? reply.result() : null;
-    }
-
-    /** The menu of a paid app, with the app config stored as the splash leaves it. */
-    private MenuActivity startMenu() {
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        new AppGraph().requestManager().getAppConfig(appConfig);
-        new AppGraph().appConfigStorage().store(appConfig.await().result());
-        return MainLooper.launch(MenuActivity.class, null).get();
     }
 }

@@ -11,8 +11,6 @@ import com.ralvevex.app608.db.RealmUtils;
 import com.ralvevex.app608.db.model.accountsettings.RAccountSettings;
 import com.ralvevex.app608.db.repository.acccountsettings.AccountSettingsRepository;
 import com.ralvevex.app608.model.account.AccountSettings;
-import com.ralvevex.app608.model.settings.AppConfig;
-import com.ralvevex.app608.testing.AppGraph;
 import com.ralvevex.app608.testing.CallResult;
 import com.ralvevex.app608.testing.MainLooper;
 import com.ralvevex.app608.testing.StandIn;
@@ -30,7 +28,6 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /**
  * The settings screen of a device without log-in against the server stand-in.
@@ -51,7 +48,7 @@ public class MySettingsFragmentTest {
 
     @Test
     public void savedSettingsReachTheServerAndRealmAndANewLanguageRecreatesTheScreen() {
-        MenuActivity activity = startMenu();
+        MenuActivity activity = mStandIn.startPaidMenu();
 
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         activity.goMySettings();
@@ -76,14 +73,5 @@ public class MySettingsFragmentTest {
         assertEquals(2, repository.first().languageId());
         repository.close();
         assertEquals("es", Locale.getDefault().getLanguage());
-    }
-
-    /** The menu of a paid app, with the app config stored as the splash leaves it. */
-    private MenuActivity startMenu() {
-        mStandIn.server().setPaid(true);
-        CallResult<AppConfig> appConfig = new CallResult<>();
-        new AppGraph().requestManager().getAppConfig(appConfig);
-        new AppGraph().appConfigStorage().store(appConfig.await().result());
-        return MainLooper.launch(MenuActivity.class, null).get();
     }
 }
