@@ -75,13 +75,7 @@ public class EditProfileFragmentTest {
 
     @Test
     public void theEditedProfileAndPhotoAreSavedAndReadBack() throws Exception {
-        type(R.id.first_name, "Ann");
-        type(R.id.last_name, "Lee");
-        type(R.id.phone_number, "+972501234567");
-        ((Spinner) mActivity.findViewById(R.id.countries_spinner)).setSelection(1);
-        type(R.id.city, "Haifa");
-        type(R.id.address, "1 Sea Road");
-        type(R.id.zip_code, "31000");
+        typeNameAndAddress();
         mFragment.onDateSet(null, 1990, 4, 17);
         pickPhoto();
         mActivity.findViewById(R.id.save_account).performClick();
@@ -101,13 +95,7 @@ public class EditProfileFragmentTest {
 
     @Test
     public void theChangedPasswordLogsIn() {
-        type(R.id.first_name, "Ann");
-        type(R.id.last_name, "Lee");
-        type(R.id.phone_number, "+972501234567");
-        ((Spinner) mActivity.findViewById(R.id.countries_spinner)).setSelection(1);
-        type(R.id.city, "Haifa");
-        type(R.id.address, "1 Sea Road");
-        type(R.id.zip_code, "31000");
+        typeNameAndAddress();
         ((SwitchCompat) mActivity.findViewById(R.id.change_password_switcher)).setChecked(true);
         type(R.id.current_password, "secret1");
         type(R.id.new_password, "secret9");
@@ -135,6 +123,17 @@ public class EditProfileFragmentTest {
         }
         mFragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Ann Lee's name, phone and address, typed into the form. */
+    private void typeNameAndAddress() {
+        type(R.id.first_name, "Ann");
+        type(R.id.last_name, "Lee");
+        type(R.id.phone_number, "+972501234567");
+        ((Spinner) mActivity.findViewById(R.id.countries_spinner)).setSelection(1);
+        type(R.id.city, "Haifa");
+        type(R.id.address, "1 Sea Road");
+        type(R.id.zip_code, "31000");
     }
 
     private void type(int editId, String text) {
