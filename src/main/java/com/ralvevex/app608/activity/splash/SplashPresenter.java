@@ -153,10 +153,12 @@ class SplashPresenter implements SplashContract.Presenter {
         } else {
             mView.cancelRefreshing();
             // The font is applied before validation, so a config that fails its checks still sets
-            // the font.
-            AbstractTemplate template = TemplateFactory.create(appConfig.brand().templateType());
-            String fontName = template.getFontName();
-            mView.setDefaultFont(fontName);
+            // the font when a brand is present.
+            if (appConfig.brand() != null) {
+                AbstractTemplate template = TemplateFactory.create(appConfig.brand().templateType());
+                String fontName = template.getFontName();
+                mView.setDefaultFont(fontName);
+            }
             // If a check fails, a toast is shown and the flow stops; the user can pull to refresh
             // to try again.
             if (!appConfig.isNavigationItemsValid()) {
@@ -224,12 +226,19 @@ class SplashPresenter implements SplashContract.Presenter {
 
                 mView.cancelRefreshing();
 
-                // The result of the write is only logged; the next attemptImageDownloading call
-                // decides by checking whether the file now exists.
+                // The result of the write is only logged; if the file still doesn't exist, that
+                // image is skipped and the menu opens.
                 String writtenToDisk = ExternalFilePathUtils.writeResponseBodyToDisk(mContext, imageName, response);
                 Logger.v(TAG, "createImageDownloaderSubscriber, writtenToDisk: " + writtenToDisk);
 
-                attemptImageDownloading();
+                AppBrand appBrand = mAppConfigStorage.appBrand();
+                String localPath = imageName.equals(appBrand.imageName())
+                        ? appBrand.localImagePath(mContext) : appBrand.localWatermark(mContext);
+                if (isLocalImageExist(localPath)) {
+                    attemptImageDownloading();
+                } else {
+                    mView.startMenuActivity();
+                }
             }
 
             @Override

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -47,6 +48,15 @@ public class SplashActivityTest {
         assertTrue(new File(brand.localImagePath(next)).isFile());
         assertTrue(new File(brand.localWatermark(next)).isFile());
         assertEquals(TemplateFactory.create(brand.templateType()).getFontName(), CalligraphyConfig.get().getFontPath());
+    }
+
+    @Test
+    public void aConfigWithoutABrandIsToldApartOnTheSplash() {
+        mStandIn.server().setPaid(true);
+        mStandIn.server().seed().getAsJsonObject("appConfig").remove("brand");
+        MainLooper.launch(SplashActivity.class, null);
+
+        MainLooper.runUntil(() -> "The application brand wasn't set up".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
