@@ -102,6 +102,7 @@ public class AppConfigStorageModule {
             }
 
             private void storeTermsOfUse(TermsOfUse termsOfUse) {
+                this.mTermsOfUse = termsOfUse;
                 storeJsonObject(termsOfUse,TERMS_OF_USE_PREF);
             }
             
