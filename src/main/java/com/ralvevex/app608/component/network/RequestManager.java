@@ -113,11 +113,11 @@ public class RequestManager {
     }
 
     /**
-     * Handled through subscribe() like every other call, so a 401 on the refresh itself can lead
-     * handleError to attempt another refresh.
+     * Unlike other calls, errors of the refresh itself go straight to the subscriber, so a 401 on
+     * the refresh does not lead handleError to attempt another refresh.
      */
     public Subscription refreshToken(RefreshTokenBody tokenBody, ResponseSubscriber<AccessTokenResponseModel> subscriber) {
-        return subscribe(mServerApi.refreshToken(tokenBody), subscriber);
+        return subscribeWithoutRetry(mServerApi.refreshToken(tokenBody), subscriber);
     }
 
     public Subscription registerDevice(DeviceTokenModel token, ResponseSubscriber<ResponseBody> subscriber) {
@@ -446,6 +446,28 @@ public class RequestManager {
                 });
     }
 
+    private <T> Subscription subscribeWithoutRetry(final Observable<T> observable, final ResponseSubscriber<T> subscriber) {
+        return observable
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<T>() {
+                    @Override
+                    public void onCompleted() {
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        subscriber.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        subscriber.onNext(t);
+                    }
+                });
+    }
+
     /**
      * Runs whenever any call made through subscribe() fails. Every throwable reaching here must be
      * a RetrofitException, or the cast throws ClassCastException. Only a 401 response while an
@@ -468,9 +490,9 @@ public class RequestManager {
                             mAccountManager.storeToken(response.accessToken(), response.refreshToken());
                             // Subscribing again to the same Retrofit observable sends the original
                             // request again. The caller's subscriber receives that second result
-                            // as if it were the first. This retry also goes through subscribe(),
-                            // so its errors are handled here as well.
-                            subscribe(observable, subscriber);
+                            // as if it were the first. Errors of this retry go straight to the
+                            // caller's subscriber.
+                            subscribeWithoutRetry(observable, subscriber);
                         }
 
                         @Override
