@@ -86,7 +86,8 @@ public class RChatMessage extends RealmObject implements RealmConvertAdapter<Cha
         // lost.
         message.setStatus(MessageStatus.fromValue(rMessage.realmGet$status()));
         
-        // rOwner is stored but not read back, so messages from fromRealm carry no owner.
+        // A null rOwner gives a message with no owner.
+        message.setOwner(new RChatMember().fromRealm(rMessage.realmGet$rOwner()));
         message.setConversationId(rMessage.realmGet$conversationId());
         message.setRandomId(rMessage.realmGet$randomId());
         message.setBody(rMessage.realmGet$body());
