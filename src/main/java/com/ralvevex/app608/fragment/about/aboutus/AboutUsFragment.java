@@ -295,6 +295,9 @@ public class AboutUsFragment extends BaseFragment implements AboutUsContract.Vie
             mAppDetails = appDetails;
 
             initViews();
+            if (mMap != null) {
+                onMapReady(mMap);
+            }
         }
     }
 
@@ -459,7 +462,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsContract.Vie
         mapView.onCreate(savedInstanceState);
         mapView.onResume();
         // The callback can arrive before the app details have loaded. onMapReady handles that case
-        // by returning early.
+        // by returning early, and it runs again once the details arrive.
         mapView.getMapAsync(this);
     }
 
@@ -614,7 +617,9 @@ public class AboutUsFragment extends BaseFragment implements AboutUsContract.Vie
     public void onMapReady(GoogleMap googleMap) {
         Logger.v(TAG, "onMapReady");
 
-        // Without details or with no locations, nothing is placed and mMap stays unset.
+        // Without details or with no locations, nothing is placed. The map is kept so it can be
+        // populated once the details arrive.
+        mMap = googleMap;
         if (mAppDetails == null) {
             return;
         }
@@ -624,13 +629,14 @@ public class AboutUsFragment extends BaseFragment implements AboutUsContract.Vie
         }
         // The camera centres on the first location only. Every location still gets a marker below.
         final Location firstLocation = locations.get(0);
-        mMap = googleMap;
 
         LatLng cameraCoord = new LatLng(firstLocation.coordinates().latitude(),
                 firstLocation.coordinates().longitude());
         // Zoom 17 is also the zoom passed when a location opens in the external map app, so both
         // views show the same scale.
         mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(cameraCoord, DEFAULT_ZOOM_LEVEL));
+
+        mMap.clear();
 
         for (Location location : locations) {
             LatLng coord = new LatLng(location.coordinates().latitude(),

@@ -76,6 +76,13 @@ public final class GoogleMap {
         return marker;
     }
 
+    /**
+     * Removes every marker.
+     */
+    public void clear() {
+        mMarkers.clear();
+    }
+
     public List<Marker> getMarkers() {
         return Collections.unmodifiableList(mMarkers);
     }
