@@ -152,6 +152,9 @@ public class AllBusinessesMapFragment extends BaseFragment implements AllBusines
 
         for (AppDetailsOnMapModel appDetailsOnMapModel : mAppDetailsOnMapModel) {
             List<Location> locations = appDetailsOnMapModel.locations();
+            if (locations == null) {
+                continue;
+            }
             for (Location location : locations) {
                 LatLng markerLatLng = new LatLng(location.coordinates().latitude(), location.coordinates().longitude());
                 MarkerOptions markerOptions = new MarkerOptions()
