@@ -42,6 +42,8 @@ public class MyAccountFragment extends Fragment implements OnDrawerOptionEnabled
 
     private int mScreenToShow;
 
+    private boolean mLoginShown;
+
     public static MyAccountFragment newLoginInstance() {
         return newInstance(SHOW_LOGIN);
     }
@@ -107,9 +109,12 @@ public class MyAccountFragment extends Fragment implements OnDrawerOptionEnabled
         // Read on every start, so the choice comes from the arguments only; a missing value falls
         // back to SHOW_MY_SETTINGS.
         mScreenToShow = getArguments().getInt(SCREEN_TO_SHOW_EXTRA, SHOW_MY_SETTINGS);
-        // Replaces the child fragment each start, so the login flow is rebuilt with this fragment
-        // as its listener.
-        showUserLogin();
+        // Replaces the child fragment on the first start of this instance, so the login flow is
+        // rebuilt with this fragment as its listener; later starts keep the current flow.
+        if (!mLoginShown) {
+            showUserLogin();
+            mLoginShown = true;
+        }
     }
 
     private void showMySettings() {

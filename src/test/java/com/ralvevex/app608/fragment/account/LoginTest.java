@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,13 +54,16 @@ public class LoginTest {
     @Rule
     public final StandIn mStandIn = new StandIn();
 
+    private ActivityController<MenuActivity> mMenu;
     private MenuActivity mActivity;
 
     @Before
     public void setUp() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         mStandIn.server().area(AccountApi.class).createAccount("ann@example.com", "secret1");
-        mActivity = mStandIn.startPaidMenu();
+        mStandIn.storePaidAppConfig();
+        mMenu = MainLooper.launch(MenuActivity.class, null);
+        mActivity = mMenu.get();
     }
 
     @Test
@@ -104,6 +108,19 @@ public class LoginTest {
 
         MainLooper.runUntil(() -> !(shown() instanceof MyAccountFragment));
         assertEquals("bob@example.com", mActivity.getAccountManager().restoreAccount().email());
+    }
+
+    @Test
+    public void theSignUpStepKeepsItsInputWhenTheAppIsLeftAndResumed() {
+        mActivity.goLoginSignIn();
+        screen(LoginFragment.TAG).findViewById(R.id.additional_button).performClick();
+        type(screen(SignUpFragment.TAG), R.id.email_edit, "bob@example.com");
+        mMenu.pause().stop();
+        mMenu.start().resume();
+
+        View signUp = screen(SignUpFragment.TAG);
+        assertTrue(signUp.isShown());
+        assertEquals("bob@example.com", ((EditText) signUp.findViewById(R.id.email_edit)).getText().toString());
     }
 
     @Test
