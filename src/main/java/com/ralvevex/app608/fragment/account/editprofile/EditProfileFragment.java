@@ -87,6 +87,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileCont
     private static final String ACCOUNT_EXTRA = "ACCOUNT_EXTRA";
     private static final String PENDING_BIRTHDAY_EXTRA = "PENDING_BIRTHDAY_EXTRA";
     private static final String PENDING_PHOTO_URI_EXTRA = "PENDING_PHOTO_URI_EXTRA";
+    private static final String PENDING_PHOTO_BEFORE_PICKER_EXTRA = "PENDING_PHOTO_BEFORE_PICKER_EXTRA";
     
     @BindView(R.id.content_container)
     LinearLayout mContentContainer;
@@ -168,10 +169,11 @@ public class EditProfileFragment extends BaseFragment implements EditProfileCont
      */
     private long mPendingBirthday;
     /**
-     * Non-null means a new photo is waiting to be uploaded on save; cleared when the picker is
-     * cancelled or the photo is removed.
+     * Non-null means a new photo is waiting to be uploaded on save; restored to its earlier value
+     * when the picker is cancelled, and cleared when the photo is removed or uploaded.
      */
     private Uri mPendingPhoto;
+    private Uri mPendingPhotoBeforePicker;
     private Runnable mPendingRunnable;
     
     //For comparing
@@ -237,6 +239,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileCont
             mAccount = (Account) savedInstanceState.getSerializable(ACCOUNT_EXTRA);
             mPendingBirthday = savedInstanceState.getLong(PENDING_BIRTHDAY_EXTRA);
             mPendingPhoto = savedInstanceState.getParcelable(PENDING_PHOTO_URI_EXTRA);
+            mPendingPhotoBeforePicker = savedInstanceState.getParcelable(PENDING_PHOTO_BEFORE_PICKER_EXTRA);
             if (mAccount != null) {
                 onAccountReceived(mAccount);
             }
@@ -399,6 +402,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileCont
     private void openImagePicker() {
         // The camera output URI is stored before launching so onActivityResult can read a camera
         // capture, which comes back without data in the intent.
+        mPendingPhotoBeforePicker = mPendingPhoto;
         mPendingPhoto = CameraStorageHelper.getPhotoCameraFileUri();
         Intent chooseImageIntent = ImagePicker.getPickImageIntent(getContext(), mPendingPhoto);
         // No intent means no app can pick an image; nothing happens in that case.
@@ -448,10 +452,11 @@ public class EditProfileFragment extends BaseFragment implements EditProfileCont
     
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Does not call super, so only these three values are kept across recreation.
+        // Does not call super, so only these four values are kept across recreation.
         outState.putSerializable(ACCOUNT_EXTRA, mAccount);
         outState.putLong(PENDING_BIRTHDAY_EXTRA, mPendingBirthday);
         outState.putParcelable(PENDING_PHOTO_URI_EXTRA, mPendingPhoto);
+        outState.putParcelable(PENDING_PHOTO_BEFORE_PICKER_EXTRA, mPendingPhotoBeforePicker);
     }
     
     private void updateAccountObject() {
@@ -526,6 +531,7 @@ public class EditProfileFragment extends BaseFragment implements EditProfileCont
         if (pickedPicture.exists()) {
             pickedPicture.delete();
         }
+        mPendingPhoto = null;
         mAccount.setImageName(imageName);
         requestSaveAccount();
     }
@@ -624,9 +630,8 @@ public class EditProfileFragment extends BaseFragment implements EditProfileCont
             switch(requestCode) {
                 case REQUEST_IMAGE_PICKER:
                     Logger.v(TAG, "REQUEST_IMAGE_PICKER, image picker canceled");
-                    // A cancelled pick leaves no pending photo, so save will not attempt an image
-                    // upload.
-                    mPendingPhoto = null;
+                    // A cancelled pick keeps whatever photo was pending before the picker opened.
+                    mPendingPhoto = mPendingPhotoBeforePicker;
                     break;
             }
         }

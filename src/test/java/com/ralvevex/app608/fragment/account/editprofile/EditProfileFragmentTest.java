@@ -94,6 +94,19 @@ public class EditProfileFragmentTest {
     }
 
     @Test
+    public void aPickedPhotoIsStillSavedWhenThePickerIsOpenedAgainAndCancelled() throws Exception {
+        typeNameAndAddress();
+        pickPhoto();
+        mActivity.findViewById(R.id.photo_holder_layout).performClick();
+        mFragment.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        mActivity.findViewById(R.id.save_account).performClick();
+        MainLooper.runUntil(() -> mActivity.getString(R.string.YOUR_SETTINGS_ARE_SAVED).equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNotNull(serverAccount().imageName());
+    }
+
+    @Test
     public void theChangedPasswordLogsIn() {
         typeNameAndAddress();
         ((SwitchCompat) mActivity.findViewById(R.id.change_password_switcher)).setChecked(true);
