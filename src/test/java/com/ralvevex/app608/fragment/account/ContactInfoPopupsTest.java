@@ -100,6 +100,29 @@ public class ContactInfoPopupsTest {
         assertEquals("+972501234567", saved.phoneNumber());
     }
 
+    @Test
+    public void theNamePopupOfAnAccountWithAPhoneSavesTheNames() {
+        Account account = mActivity.getAccountManager().restoreAccount();
+        account.setPhoneNumber("+972501234567");
+        mActivity.getAccountManager().storeAccount(account);
+        UserDataPopupHelper.showEnterUserDataPopupIfNecessary("Hello", mActivity.getUserDataPopupConfig(), account,
+                mActivity.getSupportFragmentManager(), new MakeRequestCallback() {
+                    @Override
+                    public void makeRequest(String feedMessage) {
+                        fail("the post waits for the popup");
+                    }
+                });
+        Dialog dialog = shownDialog(UserNamePhoneDialogFragment.TAG);
+        type(dialog, R.id.user_name_et, "Ann");
+        type(dialog, R.id.user_second_name_et, "Lee");
+        dialog.findViewById(R.id.next_first_step).performClick();
+
+        MainLooper.runUntil(() -> "Ann".equals(mActivity.getAccountManager().restoreAccount().firstName()));
+        Account saved = serverAccount();
+        assertEquals("Lee", saved.lastName());
+        assertEquals("+972501234567", saved.phoneNumber());
+    }
+
     private Dialog shownDialog(final String tag) {
         MainLooper.runUntil(() -> mActivity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) mActivity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();

@@ -209,10 +209,11 @@ public class UserNamePhoneDialogFragment extends AnimatedDialogFragment implemen
         mUserSecondName = mUserSecondNameEt.getText().toString().trim();
 
         if (isNameFieldsValid()) {
-            // ONLY_NAME jumps past the phone step to the thanks screen without calling the
-            // presenter.
+            // ONLY_NAME jumps past the phone step to the thanks screen and saves the names with the
+            // account's phone.
             if (mShowPopupType == ShowPopupType.ONLY_NAME) {
                 mViewFlipper.setDisplayedChild(THIRD_STEP_CHILD);
+                mPresenter.attemptSetInfo(mUserName, mUserSecondName, mUserPhone);
             } else {
                 mViewFlipper.setDisplayedChild(SECOND_STEP_CHILD);
             }
@@ -292,8 +293,10 @@ public class UserNamePhoneDialogFragment extends AnimatedDialogFragment implemen
 
     @Override
     public void showErrorToast(@StringRes Integer errorId, String errorMsg) {
-        // Undoes the step taken in onSecondNextButtonClicked so the user can try again.
-        mViewFlipper.setDisplayedChild(mViewFlipper.getDisplayedChild() - 1);
+        // Undoes the step taken in onSecondNextButtonClicked, or in onFirstNextButtonClicked for
+        // ONLY_NAME, so the user can try again.
+        mViewFlipper.setDisplayedChild(mShowPopupType == ShowPopupType.ONLY_NAME
+                ? FIRST_STEP_CHILD : mViewFlipper.getDisplayedChild() - 1);
         ErrorHelper.showToast(getContext(), errorId, errorMsg);
     }
 }
