@@ -61,8 +61,11 @@ public class CalendarFragment extends Fragment implements OnDayPickedListener, O
         mPickedServicesProvider = CastHelper.castFragment(parentFragment, PickedServicesProvider.class);
         // Both children are created once and reused, so switching between them keeps their state
         // instead of rebuilding them.
-        mMonthPagerFragment = MonthPagerFragment.newInstance();
-        mHourPickerFragment = HourPickerFragment.newInstance();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        MonthPagerFragment restoredMonthPager = (MonthPagerFragment) childFragmentManager.findFragmentByTag(MonthPagerFragment.TAG);
+        HourPickerFragment restoredHourPicker = (HourPickerFragment) childFragmentManager.findFragmentByTag(HourPickerFragment.TAG);
+        mMonthPagerFragment = restoredMonthPager != null ? restoredMonthPager : MonthPagerFragment.newInstance();
+        mHourPickerFragment = restoredHourPicker != null ? restoredHourPicker : HourPickerFragment.newInstance();
     }
 
     @Nullable
