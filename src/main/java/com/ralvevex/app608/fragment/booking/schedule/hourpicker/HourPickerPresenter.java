@@ -22,6 +22,7 @@ class HourPickerPresenter extends HourPickerContract.Presenter {
 
     private final HourPickerContract.View mView;
     private final RequestManager mRequestManager;
+    private int mRequestId;
 
     HourPickerPresenter(HourPickerContract.View view, MenuController menuController) {
         mView = view;
@@ -31,17 +32,24 @@ class HourPickerPresenter extends HourPickerContract.Presenter {
     @Override
     void requestFreeHours(BookingStaffModel staff, List<BookingServiceModel> services, long dayTime) {
         Logger.v(TAG, "requestFreeHours");
+        final int requestId = ++mRequestId;
         addSubscription(mRequestManager.getFreeHours(staff, services, dayTime,
                 new ResponseSubscriber<List<BookingDayHour>>() {
             @Override
             public void onSuccess(List<BookingDayHour> hours) {
                 Logger.v(TAG, "getFreeHours, onSuccess");
+                if (requestId != mRequestId) {
+                    return;
+                }
                 mView.onRequestFreeHoursSuccess(hours);
             }
 
             @Override
             public void onError(RetrofitException exception, @Nullable Integer errorId, @Nullable String errorMsg) {
                 Logger.v(TAG, "getFreeHours, onError");
+                if (requestId != mRequestId) {
+                    return;
+                }
                 mView.onRequestFreeHoursError(errorId, errorMsg);
             }
         }));
