@@ -221,7 +221,7 @@ public class ServiceFragment extends BaseFragment implements ServiceContract.Vie
             ColorFilterHelper.colorifyDrawable(tabPicture.getDrawable(), mMenuController.getBrandColor());
             tabText.setTextColor(mEnabledTextColor);
         } else {
-            ColorFilterHelper.colorifyDrawable(mScheduleTabPicture.getDrawable(), R.color.default_grey);
+            ColorFilterHelper.colorifyDrawable(mScheduleTabPicture.getDrawable(), ContextCompat.getColor(getContext(), R.color.default_grey));
             tabText.setTextColor(mDisabledColor);
         }
     }
