@@ -445,7 +445,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomContract.V
         // loaded history.
         Collections.reverse(chatMessages);
         mMessages.addAll(0, chatMessages);
-        mMessageAdapter.notifyItemInserted(0);
+        mMessageAdapter.notifyItemRangeInserted(0, chatMessages.size());
     }
 
     private void enableMessageEdit() {
@@ -1089,6 +1089,7 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomContract.V
                 if (recordingTime() >= RECORDED_AUDIO_DURATION_MAX) {
                     cancelAudioRecording();
                     addAudioAttachment();
+                    return;
                 }
 
                 invalidateTimer();
