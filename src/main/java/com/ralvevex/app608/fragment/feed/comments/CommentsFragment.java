@@ -307,8 +307,9 @@ public class CommentsFragment extends BaseFragment implements CommentsContract.V
     public void onCommentRequestError(@StringRes Integer errorId, String errorMsg) {
         Logger.v(TAG, "onCommentRequestError");
         ErrorHelper.showToast(getContext(), errorId, errorMsg);
-        // Deletion errors also reach this callback, and showPrevious then runs without a matching
-        // showNext.
-        mViewFlipper.showPrevious();
+        // Deletion errors also reach this callback without a matching showNext, so only swap back
+        // while the progress bar is showing.
+        if (mViewFlipper.getCurrentView() == mProgressBar)
+            mViewFlipper.showPrevious();
     }
 }
