@@ -258,6 +258,7 @@ public class NewPostFragment extends BaseFragment implements NewPostContract.Vie
         if (!mAttachments.isEmpty()) {
             uploadAttachments();
         } else {
+            mOperationBehavior.setAttachments(null);
             mOperationBehavior.makeRequest(mPresenter);
         }
     }
