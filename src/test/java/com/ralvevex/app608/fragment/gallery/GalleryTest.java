@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -88,6 +89,19 @@ public class GalleryTest {
         assertEquals("1", likesCount());
 
         waitFor(() -> "0".equals(likesCount()));
+    }
+
+    @Test
+    public void aRefusedLikeIsTakenBackFromTheImageTappedThoughAnotherIsShownByThen() {
+        pager(1);
+        mActivity.findViewById(R.id.like_button).performClick();
+        ViewPager images = mActivity.findViewById(R.id.view_pager);
+        images.setCurrentItem(2, false);
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("0", likesCount());
+        images.setCurrentItem(1, false);
+        assertEquals("0", likesCount());
     }
 
     @Test

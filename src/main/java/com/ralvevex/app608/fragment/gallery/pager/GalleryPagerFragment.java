@@ -87,6 +87,11 @@ public class GalleryPagerFragment extends TransitionFragment implements GalleryP
      */
     private boolean mLikeToggleReceiving = false;
     
+    /**
+     * The item whose like was last tapped; toggles and rollbacks apply to it.
+     */
+    private GalleryItem mLikeToggleItem;
+    
     public static GalleryPagerFragment newInstance(String albumName, List<GalleryItem> items, int position) {
         GalleryPagerFragment fragment = new GalleryPagerFragment();
         Bundle bundle = new Bundle();
@@ -252,9 +257,9 @@ public class GalleryPagerFragment extends TransitionFragment implements GalleryP
     }
     
     private void toggleLike() {
-        // Works on the page showing now; flips like state and count locally before the server
+        // Works on the item last tapped; flips like state and count locally before the server
         // confirms.
-        GalleryItem item = currentItem();
+        GalleryItem item = mLikeToggleItem;
         boolean newIsLiked = !item.isLiked();
         item.setIsLiked(newIsLiked);
         // Example: 5 likes and not liked becomes liked with 6; toggling back gives 5.
@@ -262,7 +267,7 @@ public class GalleryPagerFragment extends TransitionFragment implements GalleryP
         if (newIsLiked) {
             startLikeAnimation();
         }
-        // The indicator follows the current page, the same one toggled above.
+        // The indicator follows the current page, which may differ from the one toggled above.
         updateLikeIndicator(mViewPager.getCurrentItem());
     }
     
@@ -275,10 +280,11 @@ public class GalleryPagerFragment extends TransitionFragment implements GalleryP
         Logger.v(TAG, "onLikeClicked");
         // Guards against rapid repeat taps sending several toggles.
         MultiplyClickPreventor.prevent(mLikeButton);
+        mLikeToggleItem = currentItem();
         toggleLike();
         // Set after the local toggle, so the stop and error paths know a rollback is owed.
         mLikeToggleReceiving = true;
-        mPresenter.requestToggleLike(currentItem().id());
+        mPresenter.requestToggleLike(mLikeToggleItem.id());
     }
     
     @OnClick(R.id.share_button)
