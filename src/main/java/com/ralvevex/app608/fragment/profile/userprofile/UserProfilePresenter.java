@@ -31,10 +31,11 @@ class UserProfilePresenter extends UserProfileContract.Presenter {
             @Override
             public void onSuccess(UserProfile userProfile) {
                 Logger.v(TAG, "getUserProfile, onSuccess");
-                // A null body is dropped without any view call, so the flipper keeps its current
-                // child and no error or retry is shown.
+                // A null body goes to the view's error callback, so the retry is offered.
                 if (userProfile != null) {
                     mView.onRequestUserProfileSuccess(userProfile);
+                } else {
+                    mView.onRequestUserProfileError(null, null);
                 }
             }
 
