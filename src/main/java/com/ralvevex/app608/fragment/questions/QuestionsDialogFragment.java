@@ -295,7 +295,9 @@ public class QuestionsDialogFragment extends AnimatedDialogFragment implements Q
         mQuestionsList.addAll(mFeedbackModel.getSimpleQuestions());
         mQuestionsList.addAll(mFeedbackModel.getRadioQuestions());
         mQuestionsList.addAll(mFeedbackModel.getEmojiQuestions());
-        showQuestion();
+        if (!mQuestionsList.isEmpty()) {
+            showQuestion();
+        }
     }
 
     private void addQuestionsSteps(int stepNumber, int lastStepNumber) {
