@@ -487,7 +487,7 @@ public class FinalizePurchaseFragment extends BaseFragment implements FinalizePu
                 address.setZipCode(mAddressContainer.zipCode());
                 delivery.setAddress(address);
                 List<DeliveryProvider> providers = mMenuController.appConfigStorage().deliveryProviders();
-                if (!Utils.isEmpty(providers)) {
+                if (!Utils.isEmpty(providers) && selectedDeliveryPosition() >= 0) {
                     int deliveryIndex = selectedDeliveryPosition();
                     // The provider id comes from the same list the spinner was built from, using
                     // the offset index.
