@@ -246,13 +246,12 @@ public class ShopProductModel implements Serializable, Discountable, Priceable, 
     }
 
     /**
-     * Expects at least one dimension; call it only after hasDimensions. The first entry is
-     * measured by its undiscounted price and the rest by their discounted price, so the pick can
-     * differ from a plain discounted minimum.
+     * Expects at least one dimension; call it only after hasDimensions. Every entry is
+     * measured by its discounted price.
      */
     public ShopDimensionModel lowestPriceDimension(int currencyId) {
         ShopDimensionModel resultDimension = mDimensions.get(0);
-        double minPrice = resultDimension.price(currencyId);
+        double minPrice = resultDimension.discountedPrice(currencyId);
         for (int i = 1; i < mDimensions.size(); i++) {
             ShopDimensionModel currentDimension = mDimensions.get(i);
             double dPrice = currentDimension.discountedPrice(currencyId);
