@@ -48,7 +48,7 @@ public class HourViewHolder extends RecyclerView.ViewHolder {
     public void bind(BookingDayHour time, boolean isSelected, final HourAdapter.OnHourClickedListener onHourClickedListener) {
         if (isSelected) {
             // The background must be a GradientDrawable or this cast throws.
-            GradientDrawable gradient = (GradientDrawable) itemView.getBackground();
+            GradientDrawable gradient = (GradientDrawable) itemView.getBackground().mutate();
             // The stroke is 3 pixels wide in the brand colour.
             gradient.setStroke(3, mMenuController.getBrandColor());
             mIcon.setImageDrawable(ContextCompat.getDrawable(mIcon.getContext(), R.drawable.ic_time_selected));
