@@ -49,6 +49,8 @@ public class RecyclerScrollFocusAdapter extends RecyclerView.OnScrollListener {
         // Both positions are -1 when nothing is visible, so the loop runs once with i = -1.
         for (int i = posFirst; i <= posLast; i++) {
             View v = mManager.findViewByPosition(i);
+            if (v == null)
+                continue;
             int pos = v.getTop() + (v.getHeight() / 2);
 
             // Bounds are exclusive; the first visible item whose midpoint falls inside wins, and
