@@ -41,7 +41,7 @@ public class BitmapUtils {
         int newWidth = ((int) result.getWidth() / scaleFactor);
         int newHeight = ((int) result.getHeight() / scaleFactor);
         int newLength = Math.max(newWidth, newHeight);
-        // A null file uses the bundled logo.
+        // A null file, or one that cannot be read, uses the bundled logo.
         if (imageFile == null) {
             logoWaterMark = BitmapFactory.decodeResource(resources, R.drawable.logo);
         } else {
@@ -49,6 +49,7 @@ public class BitmapUtils {
                 logoWaterMark =  getResizedBitmap(context, Uri.fromFile(imageFile), TARGET_HEIGHT, TARGET_WIDTH);
             } catch (IOException e) {
                 e.printStackTrace();
+                logoWaterMark = BitmapFactory.decodeResource(resources, R.drawable.logo);
             }
         }
 
