@@ -35,13 +35,17 @@ public class LastMessageBuilder {
     }
 
     /**
-     * The map must not be empty, or getting the last entry throws. Type 3 and unknown types add no
+     * An empty map gives an empty string. Type 3 and unknown types add no
      * text but still get a separator.
      */
     private static String getLastMessageString(LinkedHashMap<Integer, Integer> map) {
         StringBuilder builder = new StringBuilder();
 
         List<Map.Entry<Integer, Integer>> l = new ArrayList<>(map.entrySet());
+
+        if (l.isEmpty()) {
+            return "";
+        }
 
         Map.Entry<Integer, Integer> last = l.get(l.size() - 1);
 
