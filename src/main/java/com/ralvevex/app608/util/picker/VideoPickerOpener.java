@@ -58,8 +58,8 @@ class VideoPickerOpener {
     void onActivityResult(Fragment fragment, Intent data, ResourceUriListener resourceUriListener) {
         try {
             Uri capturedVideoUri;
-            // A camera result may carry no intent, and then the Uri set before launch is used.
-            if (data != null) {
+            // A camera result may carry no intent or no data Uri, and then the Uri set before launch is used.
+            if (data != null && data.getData() != null) {
                 capturedVideoUri = data.getData();
             } else {
                 capturedVideoUri = mVideoUri;
