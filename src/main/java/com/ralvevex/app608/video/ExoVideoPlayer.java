@@ -332,7 +332,10 @@ public class ExoVideoPlayer implements TextureView.SurfaceTextureListener, ExoPl
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        setSurfaceTexture(null);
+        mSurface = null;
+        if (mPlayer != null) {
+            mPlayer.blockingSendMessage(mVideoRenderer, MediaCodecVideoTrackRenderer.MSG_SET_SURFACE, null);
+        }
         return true;
     }
 

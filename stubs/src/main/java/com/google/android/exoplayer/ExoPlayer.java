@@ -71,6 +71,11 @@ public interface ExoPlayer {
 
     void sendMessage(ExoPlayerComponent target, int messageType, Object message);
 
+    /**
+     * Returns once the target has handled the message.
+     */
+    void blockingSendMessage(ExoPlayerComponent target, int messageType, Object message);
+
     long getDuration();
 
     long getCurrentPosition();

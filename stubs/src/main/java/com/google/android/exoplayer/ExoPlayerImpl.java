@@ -197,6 +197,11 @@ final class ExoPlayerImpl implements ExoPlayer {
     }
 
     @Override
+    public void blockingSendMessage(ExoPlayerComponent target, int messageType, Object message) {
+        sendMessage(target, messageType, message);
+    }
+
+    @Override
     public void sendMessage(ExoPlayerComponent target, int messageType, Object message) {
         try {
             target.handleMessage(messageType, message);
