@@ -151,6 +151,8 @@ public class ExoVideoView extends FrameLayout implements ExoVideoPlayer.OnProgre
 
     public void showVideo() {
         mVideoHolder.setVisibility(VISIBLE);
+        mProgress.animate().cancel();
+        mProgress.setTranslationY(0);
         mProgress.setVisibility(VISIBLE);
         mPreloaderOverlay.setVisibility(GONE);
         mPreview.setVisibility(GONE);
@@ -242,7 +244,7 @@ public class ExoVideoView extends FrameLayout implements ExoVideoPlayer.OnProgre
 
     @Override
     public void onProgressChanged(int progress) {
-        // The bar is hidden at playback end, so the first progress tick afterwards slides it back
+        // If the bar is not visible, the first progress tick afterwards slides it back
         // in.
         if (mProgress.getVisibility() != VISIBLE) {
             showProgress();
