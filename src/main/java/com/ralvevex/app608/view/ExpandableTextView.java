@@ -89,8 +89,10 @@ public class ExpandableTextView extends LinearLayout {
             // full line count. Link movement is enabled only from the first expand onward.
             if (mTextView.getMaxLines() <= MAX_VISIBLE_LINE_COUNT) {
                 mTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                animateTextView(mTextView, mTextView.getLineCount());
-                mExpandView.setText(mExpandView.getContext().getString(R.string.SHOW_LESS));
+                if (mTextView.getLineCount() > MAX_VISIBLE_LINE_COUNT) {
+                    animateTextView(mTextView, mTextView.getLineCount());
+                    mExpandView.setText(mExpandView.getContext().getString(R.string.SHOW_LESS));
+                }
             }
             else {
                 animateTextView(mTextView, MAX_VISIBLE_LINE_COUNT);
