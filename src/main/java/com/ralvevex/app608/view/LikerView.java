@@ -66,8 +66,7 @@ public class LikerView extends LinearLayout {
 
     /**
      * Without an ImageDownloader a non-empty avatar is left unchanged. Click listeners are set
-     * only for clients and never cleared, so a recycled row that had a client keeps that client's
-     * listener.
+     * only for clients and cleared for non-clients.
      */
     public void setData(final LikeModel liker, final OnProfileClickedListener onProfileClickedListener) {
         if (Utils.isEmpty(liker.ownerImageName())) {
@@ -88,6 +87,10 @@ public class LikerView extends LinearLayout {
             mUserLogoView.setOnClickListener(profileClickedListener);
             mUserNameView.setOnClickListener(profileClickedListener);
             mViewProfileButton.setOnClickListener(profileClickedListener);
+        } else {
+            mUserLogoView.setOnClickListener(null);
+            mUserNameView.setOnClickListener(null);
+            mViewProfileButton.setOnClickListener(null);
         }
     }
 
