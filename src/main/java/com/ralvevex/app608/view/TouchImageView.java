@@ -54,8 +54,9 @@ public class TouchImageView extends AppCompatImageView {
         }
         mScaleDetector.onTouchEvent(event);
         // The drag follows the first finger; any finger going down or up restarts it there.
-        float x = event.getX(0);
-        float y = event.getY(0);
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        float x = event.getX(index);
+        float y = event.getY(index);
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE && mZoom > 1f && !mScaleDetector.isInProgress()) {
             mMatrix.postTranslate(x - mLastX, y - mLastY);
             applyMatrix();
