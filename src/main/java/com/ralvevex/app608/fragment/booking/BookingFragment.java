@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -64,10 +65,15 @@ public class BookingFragment extends Fragment implements OnDrawerOptionEnabled,
         super.onCreate(savedInstanceState);
         Logger.v(TAG, "onCreate");
         setHasOptionsMenu(true);
-        mStaffFragment = StaffFragment.newInstance();
-        mServiceFragment = ServiceFragment.newInstance();
-        mScheduleFragment = ScheduleFragment.newInstance();
-        mSummaryFragment = SummaryFragment.newInstance();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        StaffFragment restoredStaff = (StaffFragment) childFragmentManager.findFragmentByTag(StaffFragment.TAG);
+        ServiceFragment restoredService = (ServiceFragment) childFragmentManager.findFragmentByTag(ServiceFragment.TAG);
+        ScheduleFragment restoredSchedule = (ScheduleFragment) childFragmentManager.findFragmentByTag(ScheduleFragment.TAG);
+        SummaryFragment restoredSummary = (SummaryFragment) childFragmentManager.findFragmentByTag(SummaryFragment.TAG);
+        mStaffFragment = restoredStaff != null ? restoredStaff : StaffFragment.newInstance();
+        mServiceFragment = restoredService != null ? restoredService : ServiceFragment.newInstance();
+        mScheduleFragment = restoredSchedule != null ? restoredSchedule : ScheduleFragment.newInstance();
+        mSummaryFragment = restoredSummary != null ? restoredSummary : SummaryFragment.newInstance();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -138,9 +139,13 @@ public class ServiceFragment extends BaseFragment implements ServiceContract.Vie
         
         // The three child fragments are created once and reused; transactions only add, show or
         // hide them.
-        mCategoriesFragment = ServiceCategoriesFragment.newInstance();
-        mItemsFragment = ServiceItemsFragment.newInstance();
-        mSuggestionFragment = ServiceSuggestionFragment.newInstance();
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        ServiceCategoriesFragment restoredCategories = (ServiceCategoriesFragment) childFragmentManager.findFragmentByTag(ServiceCategoriesFragment.TAG);
+        ServiceItemsFragment restoredItems = (ServiceItemsFragment) childFragmentManager.findFragmentByTag(ServiceItemsFragment.TAG);
+        ServiceSuggestionFragment restoredSuggestion = (ServiceSuggestionFragment) childFragmentManager.findFragmentByTag(ServiceSuggestionFragment.TAG);
+        mCategoriesFragment = restoredCategories != null ? restoredCategories : ServiceCategoriesFragment.newInstance();
+        mItemsFragment = restoredItems != null ? restoredItems : ServiceItemsFragment.newInstance();
+        mSuggestionFragment = restoredSuggestion != null ? restoredSuggestion : ServiceSuggestionFragment.newInstance();
     }
 
     @Nullable
