@@ -36,8 +36,7 @@ public class RChatMember extends RealmObject implements RealmConvertAdapter<Chat
         // because no primary key is declared.
         RChatMember rMember = realm.createObject(RChatMember.class);
         rMember.realmSet$id(user.id());
-        // imageName is never copied here, so a round trip through toRealmObject and fromRealm
-        // leaves it unset.
+        rMember.realmSet$imageName(user.imageName());
         rMember.realmSet$firstName(user.firstName());
         rMember.realmSet$lastName(user.lastName());
         rMember.realmSet$memberType(user.memberType().value());
@@ -53,6 +52,7 @@ public class RChatMember extends RealmObject implements RealmConvertAdapter<Chat
         member.setId(rMember.realmGet$id());
         member.setFirstName(rMember.realmGet$firstName());
         member.setLastName(rMember.realmGet$lastName());
+        member.setImageName(rMember.realmGet$imageName());
         // The stored int must be a value MemberType.fromValue recognises.
         member.setMemberType(MemberType.fromValue(rMember.realmGet$memberType()));
         return member;
