@@ -38,7 +38,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationViewHolder> {
 
     @Override
     public int getItemCount() {
-        return mLocations.size();
+        return mLocations == null ? 0 : mLocations.size();
     }
 
     /**
