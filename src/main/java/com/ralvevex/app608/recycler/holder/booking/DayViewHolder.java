@@ -101,7 +101,7 @@ public class DayViewHolder extends RecyclerView.ViewHolder {
         // including type 0.
         if (model.isToday()) {
             GradientDrawable gradient = (GradientDrawable) mDayView.getContext().getResources()
-                    .getDrawable(R.drawable.today_date_bg);
+                    .getDrawable(R.drawable.today_date_bg).mutate();
             if (gradient != null) {
                 // The outline is 3 pixels wide in the brand colour, not a density-scaled value.
                 gradient.setStroke(3, mMenuController.getBrandColor());
