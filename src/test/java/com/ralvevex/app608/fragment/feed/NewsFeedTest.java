@@ -59,6 +59,7 @@ public class NewsFeedTest {
     public void aProductPostOpensItsProductsDetails() {
         MenuActivity activity = mScreens.start();
         RecyclerView feed = list(activity);
+        MainLooper.runUntil(() -> feed.getAdapter().getItemCount() == 5);
         feed.scrollToPosition(4);
         row(feed, 4).findViewById(R.id.view_shop_product).performClick();
 
