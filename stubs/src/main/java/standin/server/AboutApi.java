@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StandInServer): the about calls (#15, #16). The businesses come from the "about"
+// Part of the server stand-in (see StandInServer): the about calls. The businesses come from the "about"
 // key of the seed file; this app's hours come from its app config, so the about screen and the shop agree.
 package standin.server;
 

@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StandInServer): the app config call (#14), answered from the seed file.
+// Part of the server stand-in (see StandInServer): the app config call, answered from the seed file.
 package standin.server;
 
 /**

@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StandInServer): booking (#53-#59). Staff, their week and the services come from the
+// Part of the server stand-in (see StandInServer): booking. Staff, their week and the services come from the
 // "booking" key of the seed file; the bookings are kept in memory and decide the free days and hours.
 package standin.server;
 

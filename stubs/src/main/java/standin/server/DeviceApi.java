@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * POST Client/Logout {"deviceId", "token": ""}: the device's push token (AccountApi, #5) is dropped, so pushes stop
+ * POST Client/Logout {"deviceId", "token": ""}: the device's push token (AccountApi) is dropped, so pushes stop
  * reaching it.
  * PUT PushTracker/Location {"deviceId", "latitude", "longitude"}: the device's last location replaces the one before.
  * Both work with or without a bearer; a body without a deviceId answers 400.

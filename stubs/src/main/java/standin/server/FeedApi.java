@@ -1,5 +1,5 @@
-// Part of the server stand-in (see StandInServer): the news feed (#30-#40), another user's profile (#18) and the
-// video upload (#64). The business's posts come from the "feed" key of the seed file; users' posts, comments,
+// Part of the server stand-in (see StandInServer): the news feed, another user's profile and the
+// video upload. The business's posts come from the "feed" key of the seed file; users' posts, comments,
 // likes and reports are kept in memory.
 package standin.server;
 

@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StandInServer): the photo gallery (#41-#44). Albums and their images come from
+// Part of the server stand-in (see StandInServer): the photo gallery. Albums and their images come from
 // the "gallery" key of the seed file; likes (per user) and share counts are kept in memory.
 package standin.server;
 

@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StandInServer): the media host's downloads (#60), the upload calls (#62) and the
+// Part of the server stand-in (see StandInServer): the media host's downloads, the upload calls and the
 // store of uploaded files.
 package standin.server;
 

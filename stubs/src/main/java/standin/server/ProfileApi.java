@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StandInServer): my profile (#17), put together from what the other areas keep for
+// Part of the server stand-in (see StandInServer): my profile, put together from what the other areas keep for
 // the caller (account, posts, bookings, purchases).
 package standin.server;
 

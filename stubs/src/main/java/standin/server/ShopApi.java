@@ -1,4 +1,4 @@
-// Part of the server stand-in (see StandInServer): the shop (#20-#29) and the feedback questions (#45, #46), with the
+// Part of the server stand-in (see StandInServer): the shop and the feedback questions, with the
 // card payment page. Categories, products, coupons and question pools come from the "shop" key of the seed file;
 // stock, wishes, purchases, used coupons and answers are kept in memory.
 package standin.server;
