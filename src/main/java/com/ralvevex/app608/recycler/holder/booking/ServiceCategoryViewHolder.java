@@ -37,7 +37,7 @@ public class ServiceCategoryViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings({"unused", "UnusedReturnValue"})
-    @OnClick(2131755625)
+    @OnClick(R.id.service_category_root)
     void onCategoryClicked() {
         // mCategory is only set by bind, so a click before the first bind passes null.
         mOnSwitchedToServiceCategoryItemsListener.onSwitchedToServiceCategoryItems(mCategory);
