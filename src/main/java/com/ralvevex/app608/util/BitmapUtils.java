@@ -38,8 +38,8 @@ public class BitmapUtils {
 
         Bitmap logoWaterMark = null;
         int scaleFactor = 7;
-        int newWidth = ((int) result.getWidth() / scaleFactor);
-        int newHeight = ((int) result.getHeight() / scaleFactor);
+        int newWidth = result.getWidth() / scaleFactor;
+        int newHeight = result.getHeight() / scaleFactor;
         int newLength = Math.max(newWidth, newHeight);
         // A null file, or one that cannot be read, uses the bundled logo.
         if (imageFile == null) {

@@ -130,7 +130,7 @@ public class TimeUtils {
         int timeZoneOffset = calendar.get(Calendar.ZONE_OFFSET);
         int dstOffset = calendar.get(Calendar.DST_OFFSET);
 
-        return (timeZoneOffset + dstOffset) / 1000 / 60 / 60;
+        return (timeZoneOffset + dstOffset) / HOUR_MS;
     }
 
     public static String getAppointmentFormattedDate(long timeMillis) {

@@ -81,7 +81,7 @@ public class AppConfigStorageModule {
                 // A stored TermsOfUse of null is reread on every call, since null is also the "not
                 // loaded" marker.
                 if(mTermsOfUse == null)
-                    mTermsOfUse = (TermsOfUse) restoreJsonObject(TERMS_OF_USE_PREF, TermsOfUse.class);
+                    mTermsOfUse = restoreJsonObject(TERMS_OF_USE_PREF, TermsOfUse.class);
                 
                 return mTermsOfUse;
             }
@@ -89,7 +89,7 @@ public class AppConfigStorageModule {
             @Override
             public String termsOfUserFileName() {
                 // Not cached; every call parses the preference again.
-                return (String) restoreJsonObject(TERMS_OF_USE_FILE_NAME_PREF, String.class);
+                return restoreJsonObject(TERMS_OF_USE_FILE_NAME_PREF, String.class);
             }
 
             private void storeShopSchedule(int timeOffsetInHours, List<DailySchedule> dailySchedules) {
@@ -109,7 +109,7 @@ public class AppConfigStorageModule {
             @Override
             public ShopSchedule shopSchedule() {
                 if(mShopSchedule == null)
-                    mShopSchedule = (ShopSchedule) restoreJsonObject(SHOP_SCHEDULE_PREF, ShopSchedule.class);
+                    mShopSchedule = restoreJsonObject(SHOP_SCHEDULE_PREF, ShopSchedule.class);
                 
                 return mShopSchedule;
             }
@@ -129,7 +129,7 @@ public class AppConfigStorageModule {
                 // it is never reread.
                 if (this.mNavigationItems == null) {
                     this.mNavigationItems = new ArrayList<>();
-                    List<NavigationItem> items = (List<NavigationItem>) restoreJsonList(NAVIGATION_ITEMS_PREF, NavigationItem.class);
+                    List<NavigationItem> items = restoreJsonList(NAVIGATION_ITEMS_PREF, NavigationItem.class);
                     if(!Utils.isEmpty(items))
                         this.mNavigationItems.addAll(items);
                 }
@@ -164,7 +164,7 @@ public class AppConfigStorageModule {
             public List<DeliveryProvider> deliveryProviders() {
                 if (this.mDeliveryProviders == null) {
                     this.mDeliveryProviders = new ArrayList<>();
-                    List<DeliveryProvider> providers = (List<DeliveryProvider>) restoreJsonList(DELIVERY_PROVIDERS_PREF, DeliveryProvider.class);
+                    List<DeliveryProvider> providers = restoreJsonList(DELIVERY_PROVIDERS_PREF, DeliveryProvider.class);
                     // Only null is checked here, unlike navigationItems, which also skips an empty
                     // list; both end with an empty cache.
                     if (providers != null)
@@ -182,7 +182,7 @@ public class AppConfigStorageModule {
             @Override
             public AppBrand appBrand() {
                 if (this.mAppBrand == null) {
-                    this.mAppBrand = (AppBrand) restoreJsonObject(APP_BRAND_PREF, AppBrand.class);
+                    this.mAppBrand = restoreJsonObject(APP_BRAND_PREF, AppBrand.class);
                 }
                 
                 return this.mAppBrand;
@@ -196,7 +196,7 @@ public class AppConfigStorageModule {
             @Override
             public AppSettings appSettings() {
                 if (mAppSettings == null) {
-                    mAppSettings = (AppSettings) restoreJsonObject(APP_SETTINGS_PREF, AppSettings.class);
+                    mAppSettings = restoreJsonObject(APP_SETTINGS_PREF, AppSettings.class);
                 }
                 
                 return mAppSettings;

@@ -82,14 +82,12 @@ public class PermissionHelper {
      * granted.
      */
     private boolean arePermissionsGranted(Context context) {
-        boolean allGranted = false;
         for (String permission : mPermissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return allGranted;
+                return false;
             }
         }
-        allGranted = true;
-        return allGranted;
+        return true;
     }
 
     /**

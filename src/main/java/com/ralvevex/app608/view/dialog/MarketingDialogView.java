@@ -76,7 +76,6 @@ public class MarketingDialogView extends LinearLayout {
      */
     private int dp2px(int dp) {
         float scale = getResources().getDisplayMetrics().density;
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 }
