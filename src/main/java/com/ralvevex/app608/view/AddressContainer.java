@@ -110,13 +110,13 @@ public class AddressContainer extends LinearLayout {
      * name.
      */
     public String country() {
-        int possitionInList = mCountriesSpinner.getSelectedItemPosition();
-        if (possitionInList == NOTHING_SELECTED) {
+        int positionInList = mCountriesSpinner.getSelectedItemPosition();
+        if (positionInList == NOTHING_SELECTED) {
             return "";
         }
         String[] countriesList = mAvailableCountries.values().toArray(new String[0]);
         // Subtract 1 to skip the leading "nothing selected" row.
-        String country = countriesList[possitionInList - 1];
+        String country = countriesList[positionInList - 1];
         return CountryCodeHelper.getCountryCode(country);
     }
     
@@ -145,20 +145,20 @@ public class AddressContainer extends LinearLayout {
     }
     
     private int getPositionByCountry(String countryToSearch) {
-        int selectedCountryPossition = 0;
+        int selectedCountryPosition = 0;
         String[] countriesList = mAvailableCountries.values().toArray(new String[0]);
         if (countryToSearch == null || countryToSearch.isEmpty()) {
-            return selectedCountryPossition;
+            return selectedCountryPosition;
         }
         
         for (int index = 0; index < countriesList.length; ++index) {
             // Matches the display name case-insensitively, and the first match wins.
             if (countriesList[index].equalsIgnoreCase(countryToSearch)) {
-                selectedCountryPossition = index + 1;
+                selectedCountryPosition = index + 1;
                 break;
             }
         }
         
-        return selectedCountryPossition;
+        return selectedCountryPosition;
     }
 }

@@ -89,9 +89,9 @@ public class ScheduleRow extends LinearLayout {
      * Formatted in GMT so the stored millisecond offsets come out as wall-clock times, e.g.
      * 32400000 gives 09:00 whatever the device time zone is.
      */
-    private String formatHour(long mills) {
+    private String formatHour(long millis) {
         Calendar cal = Calendar.getInstance(Configuration.GMT_TIME_ZONE);
-        cal.setTimeInMillis(mills);
+        cal.setTimeInMillis(millis);
         return String.format(Locale.getDefault(),"%1$tH:%1$tM", cal);
     }
 }

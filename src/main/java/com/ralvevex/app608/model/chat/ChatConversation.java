@@ -52,16 +52,16 @@ public final class ChatConversation implements Serializable {
      * counts as one unread message, and the message owner is its only member.
      */
     public static ChatConversation fromMessage(ChatMessage firstMessage) {
-        ChatConversation converastion = new ChatConversation();
-        converastion.setId(firstMessage.conversationId());
-        converastion.setAmountOfNewMessages(1);
-        converastion.setType(Type.CLIENT_TO_CLIENT);
-        converastion.setLastMessage(firstMessage);
+        ChatConversation conversation = new ChatConversation();
+        conversation.setId(firstMessage.conversationId());
+        conversation.setAmountOfNewMessages(1);
+        conversation.setType(Type.CLIENT_TO_CLIENT);
+        conversation.setLastMessage(firstMessage);
         // Collections.singletonList gives an immutable list, so adding members later throws
         // UnsupportedOperationException.
-        converastion.setMembers(Collections.singletonList(firstMessage.owner()));
+        conversation.setMembers(Collections.singletonList(firstMessage.owner()));
 
-        return converastion;
+        return conversation;
     }
 
     public String id() {
@@ -109,10 +109,10 @@ public final class ChatConversation implements Serializable {
      * conversation with zero or several members is skipped. If two conversations have the same
      * member id, the later one in iteration order wins.
      */
-    public static Map<Integer, ChatConversation> getUserConversationMap(Collection<ChatConversation> converstations) {
+    public static Map<Integer, ChatConversation> getUserConversationMap(Collection<ChatConversation> conversations) {
         Map<Integer, ChatConversation> userConversations = new HashMap<>();
 
-        for (ChatConversation conversation : converstations) {
+        for (ChatConversation conversation : conversations) {
             if (conversation.type() == Type.CLIENT_TO_CLIENT) {
                 // Only a single-member list names one counterpart. Without this check get(0) could
                 // throw on an empty list, or pick an arbitrary member of a group.

@@ -42,8 +42,8 @@ public final class ChatConversationData implements Serializable {
             throw new IllegalStateException("Must be members in conversation!");
         }
 
-        ChatMember memeber = conversation.members().get(0);
-        String conversationName = memeber.memberType() == MemberType.ADMIN ? adminName : memeber.fullName();
+        ChatMember member = conversation.members().get(0);
+        String conversationName = member.memberType() == MemberType.ADMIN ? adminName : member.fullName();
         data.setTitle(conversationName);
 
         return data;

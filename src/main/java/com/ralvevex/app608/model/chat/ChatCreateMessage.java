@@ -89,11 +89,11 @@ public final class ChatCreateMessage {
         return createMessage;
     }
 
-    public static ChatCreateMessage initialWithClients(final List<Integer> memebrs, String message) {
+    public static ChatCreateMessage initialWithClients(final List<Integer> memberIds, String message) {
         // The anonymous ArrayList subclass captures the enclosing context and makes a distinct
         // class; it is used here only to fill the list.
         List<Member> members = new ArrayList<Member>() {{
-            for (Integer memberId : memebrs) {
+            for (Integer memberId : memberIds) {
                 add(new Member(memberId, MemberType.CLIENT));
             }
         }};

@@ -72,10 +72,10 @@ public class VideoMetadataHelper {
      */
     public static String getDurationString(Uri videoUri) {
         String duration = "00:00";
-        int durationMilsSeconds = getDuration(videoUri.getPath());
-        if (durationMilsSeconds != 0) {
-            int minutes =  (durationMilsSeconds / 1000) / 60;
-            int seconds =  (durationMilsSeconds / 1000) % 60;
+        int durationMillis = getDuration(videoUri.getPath());
+        if (durationMillis != 0) {
+            int minutes =  (durationMillis / 1000) / 60;
+            int seconds =  (durationMillis / 1000) % 60;
             duration = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
         }
         

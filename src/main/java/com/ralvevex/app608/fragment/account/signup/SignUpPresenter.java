@@ -63,10 +63,10 @@ class SignUpPresenter extends SignUpContract.Presenter {
     }
 
     @Override
-    public void registerUser(String email, String password, String deivceId) {
+    public void registerUser(String email, String password, String deviceId) {
         Logger.v(TAG, "registerUser");
 
-        addSubscription(mRequestManager.register(email, password, deivceId, createRegisterSubscriber()));
+        addSubscription(mRequestManager.register(email, password, deviceId, createRegisterSubscriber()));
     }
 
     @NonNull

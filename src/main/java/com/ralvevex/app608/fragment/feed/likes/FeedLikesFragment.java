@@ -96,8 +96,8 @@ public class FeedLikesFragment extends BaseFragment implements FeedLikesContract
                 new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // The placeholder is shown by the recycler whenever the adapter has no rows.
         mRecycler.setEmptyView(mPlaceholder);
-        RecyclerView.LayoutManager layoutManger = new LinearLayoutManager(getActivity());
-        mRecycler.setLayoutManager(layoutManger);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mRecycler.setLayoutManager(layoutManager);
         mAdapter = new LikerAdapter(mMenuController);
         mRecycler.setAdapter(mAdapter);
         mRefreshLayout.setColorSchemeColors(mMenuController.getBrandColor());

@@ -80,10 +80,10 @@ public class MonthPagerFragment extends BaseFragment implements MonthPagerContra
 
         // Parent fragment must implement all three interfaces; they are read once here and used
         // for every page.
-        Fragment parentFrgmnt = getParentFragment();
-        mOnDayPickedListener = CastHelper.castFragment(parentFrgmnt, OnDayPickedListener.class);
-        mPickedStaffProvider = CastHelper.castFragment(parentFrgmnt, PickedStaffProvider.class);
-        mPickedServicesProvider = CastHelper.castFragment(parentFrgmnt, PickedServicesProvider.class);
+        Fragment parentFragment = getParentFragment();
+        mOnDayPickedListener = CastHelper.castFragment(parentFragment, OnDayPickedListener.class);
+        mPickedStaffProvider = CastHelper.castFragment(parentFragment, PickedStaffProvider.class);
+        mPickedServicesProvider = CastHelper.castFragment(parentFragment, PickedServicesProvider.class);
     }
 
     @Override
