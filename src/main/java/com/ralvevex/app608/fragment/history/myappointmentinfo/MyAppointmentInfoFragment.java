@@ -55,7 +55,7 @@ public class MyAppointmentInfoFragment extends BaseFragment implements MyAppoint
     @BindView(R.id.decline_button) TextView mDeclineButton;
 
     @BindView(R.id.booking_comment_layout) LinearLayout mCommentLayout;
-    @BindView(R.id.booking_comment_tv) TextView mBookingCommnetTv;
+    @BindView(R.id.booking_comment_tv) TextView mBookingCommentTv;
 
     private MenuController mMenuController;
     private MyAppointmentInfoContract.Presenter mPresenter;
@@ -141,7 +141,7 @@ public class MyAppointmentInfoFragment extends BaseFragment implements MyAppoint
         // This only makes the layout visible; an empty comment leaves it at its layout default.
         if (!Utils.isEmpty(bookingComment)) {
             mCommentLayout.setVisibility(View.VISIBLE);
-            mBookingCommnetTv.setText(bookingComment);
+            mBookingCommentTv.setText(bookingComment);
         }
     }
 

@@ -33,7 +33,7 @@ public class MyAppointmentInfoFragment_ViewBinding implements Unbinder {
         target.mDateView = Utils.findRequiredViewAsType(source, R.id.date_and_time, "field 'mDateView'", TextView.class);
         target.mDeclineButton = Utils.findRequiredViewAsType(source, R.id.decline_button, "field 'mDeclineButton'", TextView.class);
         target.mCommentLayout = Utils.findRequiredViewAsType(source, R.id.booking_comment_layout, "field 'mCommentLayout'", LinearLayout.class);
-        target.mBookingCommnetTv = Utils.findRequiredViewAsType(source, R.id.booking_comment_tv, "field 'mBookingCommnetTv'", TextView.class);
+        target.mBookingCommentTv = Utils.findRequiredViewAsType(source, R.id.booking_comment_tv, "field 'mBookingCommentTv'", TextView.class);
     }
 
     @Override
@@ -55,6 +55,6 @@ public class MyAppointmentInfoFragment_ViewBinding implements Unbinder {
         target.mDateView = null;
         target.mDeclineButton = null;
         target.mCommentLayout = null;
-        target.mBookingCommnetTv = null;
+        target.mBookingCommentTv = null;
     }
 }

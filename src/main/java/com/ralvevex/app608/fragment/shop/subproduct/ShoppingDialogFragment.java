@@ -37,7 +37,7 @@ public class ShoppingDialogFragment extends DialogFragment {
     private MenuController mMenuController;
     private boolean mIsCategoriesExist;
 
-    @BindView(R.id.chose_additional_product_btn) Button mChoseAdditionslProductBtn;
+    @BindView(R.id.chose_additional_product_btn) Button mChoseAdditionalProductBtn;
     @BindView(R.id.continue_shopping_btn) Button mContinueShoppingBtn;
     @BindView(R.id.go_to_cart_btn) Button mGoToCartBtn;
 
@@ -88,12 +88,12 @@ public class ShoppingDialogFragment extends DialogFragment {
     }
 
     private void initViews() {
-        ColorButtonHelper.setStateDrawable(mMenuController.getBrandColor(), getResources(), mChoseAdditionslProductBtn,
+        ColorButtonHelper.setStateDrawable(mMenuController.getBrandColor(), getResources(), mChoseAdditionalProductBtn,
                 mContinueShoppingBtn, mGoToCartBtn);
 
         // Without categories there are no sub-categories to go to, so that button is hidden.
         if (!mIsCategoriesExist) {
-            mChoseAdditionslProductBtn.setVisibility(View.GONE);
+            mChoseAdditionalProductBtn.setVisibility(View.GONE);
         }
     }
 

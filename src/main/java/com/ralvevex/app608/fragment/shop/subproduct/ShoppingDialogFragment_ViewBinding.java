@@ -42,8 +42,8 @@ public class ShoppingDialogFragment_ViewBinding implements Unbinder {
         target.onContinueShoppingClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.chose_additional_product_btn, "field 'mChoseAdditionslProductBtn' and method 'onChoseAdditionalShoppingClicked'");
-    target.mChoseAdditionslProductBtn = Utils.castView(view, R.id.chose_additional_product_btn, "field 'mChoseAdditionslProductBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.chose_additional_product_btn, "field 'mChoseAdditionalProductBtn' and method 'onChoseAdditionalShoppingClicked'");
+    target.mChoseAdditionalProductBtn = Utils.castView(view, R.id.chose_additional_product_btn, "field 'mChoseAdditionalProductBtn'", Button.class);
     view2131755261 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class ShoppingDialogFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mContinueShoppingBtn = null;
-    target.mChoseAdditionslProductBtn = null;
+    target.mChoseAdditionalProductBtn = null;
     target.mGoToCartBtn = null;
 
     // Listeners are removed so the views no longer hold the fragment through the anonymous
