@@ -27,7 +27,7 @@ public interface AppConfigStorage {
     @Nullable String findNavigationItemTitle(int navigationId);
     @Nullable ShopSchedule shopSchedule();
     @Nullable TermsOfUse termsOfUse();
-    @Nullable String termsOfUserFileName();
+    @Nullable String termsOfUseFileName();
     @Nullable List<DeliveryProvider> deliveryProviders();
     /**
      * Callers can check this before relying on the nullable getters above.

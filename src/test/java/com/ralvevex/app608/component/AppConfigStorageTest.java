@@ -35,7 +35,7 @@ public class AppConfigStorageTest {
         assertEquals(appConfig.brand().parsedColor(), storage.appBrand().parsedColor());
         assertEquals(appConfig.dailySchedules().size(), storage.shopSchedule().dailySchedules().size());
         assertEquals(appConfig.deliveryProviders().size(), storage.deliveryProviders().size());
-        assertEquals(appConfig.getTermsOfUseFileName(), storage.termsOfUserFileName());
+        assertEquals(appConfig.getTermsOfUseFileName(), storage.termsOfUseFileName());
         assertEquals(appConfig.currencies().size(), next.currenciesManager().currencyCodes().size());
     }
 }

@@ -87,7 +87,7 @@ public class AppConfigStorageModule {
             }
 
             @Override
-            public String termsOfUserFileName() {
+            public String termsOfUseFileName() {
                 // Not cached; every call parses the preference again.
                 return restoreJsonObject(TERMS_OF_USE_FILE_NAME_PREF, String.class);
             }

@@ -236,15 +236,15 @@ public class AudioView extends LinearLayout implements AudioViewController {
      * 120 = 5 s, shown as "02:05". Minutes are not capped at 59, so 3600000 ms shows "60:00".
      */
     private void invalidateProgress() {
-        int mProgressMinutes = (int) TimeUnit.MILLISECONDS.toMinutes(mProgressValue);
-        int mProgressSeconds = (int) (TimeUnit.MILLISECONDS.toSeconds(mProgressValue) -
-                TimeUnit.MINUTES.toSeconds(mProgressMinutes));
-        int mDurationMinutes = (int) TimeUnit.MILLISECONDS.toMinutes(mDurationValue);
-        int mDurationSeconds = (int) (TimeUnit.MILLISECONDS.toSeconds(mDurationValue) -
-                TimeUnit.MINUTES.toSeconds(mDurationMinutes));
-        mInfo.setText(String.format("%02d:%02d", mProgressMinutes, mProgressSeconds) +
+        int progressMinutes = (int) TimeUnit.MILLISECONDS.toMinutes(mProgressValue);
+        int progressSeconds = (int) (TimeUnit.MILLISECONDS.toSeconds(mProgressValue) -
+                TimeUnit.MINUTES.toSeconds(progressMinutes));
+        int durationMinutes = (int) TimeUnit.MILLISECONDS.toMinutes(mDurationValue);
+        int durationSeconds = (int) (TimeUnit.MILLISECONDS.toSeconds(mDurationValue) -
+                TimeUnit.MINUTES.toSeconds(durationMinutes));
+        mInfo.setText(String.format("%02d:%02d", progressMinutes, progressSeconds) +
                 "/" +
-                String.format("%02d:%02d", mDurationMinutes, mDurationSeconds)
+                String.format("%02d:%02d", durationMinutes, durationSeconds)
         );
     }
 

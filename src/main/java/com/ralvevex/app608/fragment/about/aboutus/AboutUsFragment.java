@@ -354,7 +354,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsContract.Vie
         // back to the bundled one.
         mTermsOfUseText.setText(Utils.isEmpty(termsOfUseText) ? mTermsOfUseStr : termsOfUseText);
 
-        String termsOfUseFileName = mMenuController.appConfigStorage().termsOfUserFileName();
+        String termsOfUseFileName = mMenuController.appConfigStorage().termsOfUseFileName();
         if (Utils.isEmpty(termsOfUseFileName)) {
             mTermsOfUseButton.setVisibility(View.GONE);
         }
@@ -437,19 +437,19 @@ public class AboutUsFragment extends BaseFragment implements AboutUsContract.Vie
                 getResources().getString(R.string.TUE), getResources().getString(R.string.WED),
                 getResources().getString(R.string.THU), getResources().getString(R.string.FRI),
                 getResources().getString(R.string.SAT)};
-        ArrayList<String> nonEmptyDays = new ArrayList<>();
+        ArrayList<String> daysOff = new ArrayList<>();
         for (DailySchedule dailySchedule : shopSchedule.dailySchedules()){
             if (dailySchedule.isDayOff()){
-                nonEmptyDays.add(daysOfWeek[dailySchedule.dayOfWeek()]);
+                daysOff.add(daysOfWeek[dailySchedule.dayOfWeek()]);
             }
         }
         // When no day is off, both the title and the list are hidden, so an empty label is never
         // shown.
-        final boolean isDayOffString = !nonEmptyDays.isEmpty();
+        final boolean isDayOffString = !daysOff.isEmpty();
         mDayOffTitle.setVisibility((isDayOffString) ? View.VISIBLE : View.GONE);
         mDayOff.setVisibility((isDayOffString) ? View.VISIBLE : View.GONE);
         if (isDayOffString){
-            mDayOff.setText(StringUtils.concatAndSplitByLines(nonEmptyDays, ", ", 2));
+            mDayOff.setText(StringUtils.concatAndSplitByLines(daysOff, ", ", 2));
         }
     }
 
@@ -480,7 +480,7 @@ public class AboutUsFragment extends BaseFragment implements AboutUsContract.Vie
     public void onTermsOfUseClicked() {
         Logger.v(TAG, "onTermsOfUseClicked");
 
-        String termsOfUseFileName = mMenuController.appConfigStorage().termsOfUserFileName();
+        String termsOfUseFileName = mMenuController.appConfigStorage().termsOfUseFileName();
         mMenuController.getNavigationController().goPdfView(termsOfUseFileName, mTermsOfUseText.getText().toString());
     }
 

@@ -66,9 +66,9 @@ class UserFeedPresenter extends UserFeedContract.Presenter {
         Logger.v(TAG, "requestToggleLike");
         // A new subscriber per request, registered so it can be cleaned up with the presenter's
         // other subscriptions.
-        ToggleLikeSubscriber mToggleLikeSubscriber = new ToggleLikeSubscriber(mRequestManager);
-        addSubscription(mToggleLikeSubscriber);
-        mToggleLikeSubscriber.request(feed, adapter, mOnToggleLikeError);
+        ToggleLikeSubscriber toggleLikeSubscriber = new ToggleLikeSubscriber(mRequestManager);
+        addSubscription(toggleLikeSubscriber);
+        toggleLikeSubscriber.request(feed, adapter, mOnToggleLikeError);
     }
 
     @Override

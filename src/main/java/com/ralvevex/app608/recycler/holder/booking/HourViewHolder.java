@@ -72,7 +72,7 @@ public class HourViewHolder extends RecyclerView.ViewHolder {
         });
         // The hour is formatted against the current time kept by this holder, not the system clock
         // at bind time.
-        String hourDimention = TimeUtils.getFormattedHourMinWithoutDST(mCurrentTime, time.dateTime());
+        String formattedHour = TimeUtils.getFormattedHourMinWithoutDST(mCurrentTime, time.dateTime());
         // A duration of 0 hides the line entirely; any other value, for example 60, shows the
         // plural minutes text.
         if (time.duration() != 0) {
@@ -83,6 +83,6 @@ public class HourViewHolder extends RecyclerView.ViewHolder {
         } else {
             mDuration.setVisibility(View.GONE);
         }
-        mHour.setText(hourDimention);
+        mHour.setText(formattedHour);
     }
 }

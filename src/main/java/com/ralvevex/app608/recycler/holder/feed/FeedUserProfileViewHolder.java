@@ -50,9 +50,9 @@ public class FeedUserProfileViewHolder extends RecyclerView.ViewHolder {
 
         // The logged user id may be null, for example when no one is signed in. In that case the
         // profile is never treated as the user's own.
-        Integer loggerUserId = mMenuController.getLoggedUserId();
-        // Unboxes loggerUserId only after the null check, so a null id cannot throw here.
-        boolean isOwnProfile = loggerUserId != null && mUserProfile.id() == loggerUserId;
+        Integer loggedUserId = mMenuController.getLoggedUserId();
+        // Unboxes loggedUserId only after the null check, so a null id cannot throw here.
+        boolean isOwnProfile = loggedUserId != null && mUserProfile.id() == loggedUserId;
         // Users cannot message themselves, so the button is hidden on their own profile.
         mSendMessageButton.setVisibility(isOwnProfile ? View.GONE : View.VISIBLE);
     }
