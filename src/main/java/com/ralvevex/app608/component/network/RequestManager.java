@@ -446,26 +446,14 @@ public class RequestManager {
                 });
     }
 
-    private <T> Subscription subscribeWithoutRetry(final Observable<T> observable, final ResponseSubscriber<T> subscriber) {
+    /**
+     * As subscribe(), but errors go straight to the subscriber, with no token refresh.
+     */
+    private <T> Subscription subscribeWithoutRetry(Observable<T> observable, ResponseSubscriber<T> subscriber) {
         return observable
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<T>() {
-                    @Override
-                    public void onCompleted() {
-                        subscriber.onCompleted();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        subscriber.onError(e);
-                    }
-
-                    @Override
-                    public void onNext(T t) {
-                        subscriber.onNext(t);
-                    }
-                });
+                .subscribe(subscriber);
     }
 
     /**
