@@ -78,18 +78,7 @@ public class ContactInfoPopupsTest {
 
     @Test
     public void theNameAndPhonePopupBeforeAPostSavesBoth() {
-        UserDataPopupConfig config = mActivity.getUserDataPopupConfig();
-        UserDataPopupHelper.showEnterUserDataPopupIfNecessary("Hello", config, mActivity.getAccountManager().restoreAccount(),
-                mActivity.getSupportFragmentManager(), new MakeRequestCallback() {
-                    @Override
-                    public void makeRequest(String feedMessage) {
-                        fail("the post waits for the popup");
-                    }
-                });
-        Dialog dialog = shownDialog(UserNamePhoneDialogFragment.TAG);
-        type(dialog, R.id.user_name_et, "Ann");
-        type(dialog, R.id.user_second_name_et, "Lee");
-        dialog.findViewById(R.id.next_first_step).performClick();
+        Dialog dialog = namesTypedIntoThePopupBeforeAPost(mActivity.getAccountManager().restoreAccount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         type(dialog, R.id.user_phone_et, "+972501234567");
         dialog.findViewById(R.id.next_second_step).performClick();
@@ -105,7 +94,18 @@ public class ContactInfoPopupsTest {
         Account account = mActivity.getAccountManager().restoreAccount();
         account.setPhoneNumber("+972501234567");
         mActivity.getAccountManager().storeAccount(account);
-        UserDataPopupHelper.showEnterUserDataPopupIfNecessary("Hello", mActivity.getUserDataPopupConfig(), account,
+        namesTypedIntoThePopupBeforeAPost(account);
+
+        MainLooper.runUntil(() -> "Ann".equals(mActivity.getAccountManager().restoreAccount().firstName()));
+        Account saved = serverAccount();
+        assertEquals("Lee", saved.lastName());
+        assertEquals("+972501234567", saved.phoneNumber());
+    }
+
+    /** The name and phone popup a post brings up for the account, with Ann Lee typed into its first step. */
+    private Dialog namesTypedIntoThePopupBeforeAPost(Account account) {
+        UserDataPopupConfig config = mActivity.getUserDataPopupConfig();
+        UserDataPopupHelper.showEnterUserDataPopupIfNecessary("Hello", config, account,
                 mActivity.getSupportFragmentManager(), new MakeRequestCallback() {
                     @Override
                     public void makeRequest(String feedMessage) {
@@ -116,11 +116,7 @@ public class ContactInfoPopupsTest {
         type(dialog, R.id.user_name_et, "Ann");
         type(dialog, R.id.user_second_name_et, "Lee");
         dialog.findViewById(R.id.next_first_step).performClick();
-
-        MainLooper.runUntil(() -> "Ann".equals(mActivity.getAccountManager().restoreAccount().firstName()));
-        Account saved = serverAccount();
-        assertEquals("Lee", saved.lastName());
-        assertEquals("+972501234567", saved.phoneNumber());
+        return dialog;
     }
 
     private Dialog shownDialog(final String tag) {
