@@ -41,9 +41,9 @@ public class ShareVideoExecutor extends BaseShareExecutor {
     @Override
     public void share() {
         Logger.v(TAG, "share");
-        // The download runs inside doOnNext, so the subscription completes at once and cancelling
-        // it does not stop the request.
-        mSubscription = Observable.just(mShareVideo)
+        // The download runs inside doOnNext and keeps its own subscription, so cancelling stops the
+        // request and the share that would follow it.
+        Observable.just(mShareVideo)
                 .doOnNext(new Action1<ShareVideo>() {
                     @Override
                     public void call(ShareVideo shareVideo) {
@@ -55,7 +55,7 @@ public class ShareVideoExecutor extends BaseShareExecutor {
                     public void call(ShareVideo shareVideo) {
                         // Callback methods close the progress dialog before writing or showing
                         // errors.
-                        mRequestManager.downloadVideo(mShareVideo.getVideoName(), new ResponseSubscriber<ResponseBody>() {
+                        mSubscription = mRequestManager.downloadVideo(mShareVideo.getVideoName(), new ResponseSubscriber<ResponseBody>() {
                             @Override
                             public void onSuccess(ResponseBody response) {
                                 tryCloseProgress();

@@ -1,7 +1,9 @@
 package com.ralvevex.app608.fragment.feed;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,16 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.ResponseBody;
 
 import standin.server.MediaApi;
+import standin.server.Reply;
 
 import static com.ralvevex.app608.fragment.feed.FeedScreens.list;
 import static com.ralvevex.app608.fragment.feed.FeedScreens.row;
 import static com.ralvevex.app608.fragment.feed.FeedScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +144,31 @@ public class NewsFeedTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Welcome to Studio 608! Book a visit in the app.\nhttps://server.example/share/feed/1",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aVideoShareCancelledWhileTheVideoDownloadsOpensNoChooser() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mScreens.signIn("filmer@example.com");
+        String video = mStandIn.server().area(MediaApi.class).store("videos", "clip.mp4", new byte[]{0, 0, 0, 24});
+        FeedScreens.post("Our new look", new ServerAttachment(video, 1));
+        CountDownLatch cancelled = new CountDownLatch(1);
+        mStandIn.server().rawRoute("GET", "/api/uploads/videos/" + video, call -> {
+            cancelled.await();
+            return Reply.bytes(200, "video/mp4", new byte[]{0, 0, 0, 24});
+        });
+        RecyclerView feed = list(mScreens.start());
+        row(feed, 1).findViewById(R.id.share_button).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        // The cancel is handled on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        cancelled.countDown();
+
+        for (int step = 0; step < 40; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
