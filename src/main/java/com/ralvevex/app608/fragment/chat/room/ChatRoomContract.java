@@ -38,6 +38,7 @@ interface ChatRoomContract {
         void addNotSentMessages(List<ChatMessage> chatMessages);
         void onConversationWithAdminReceived(@Nullable ChatConversation conversation);
         void onMessagesReceived(List<ChatMessage> messages);
+        void onMessagesError(Integer errorId, String errorMsg);
     }
 
     /**

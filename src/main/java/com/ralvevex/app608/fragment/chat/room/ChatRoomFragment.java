@@ -623,6 +623,14 @@ public class ChatRoomFragment extends BaseFragment implements ChatRoomContract.V
         }
     }
 
+    @Override
+    public void onMessagesError(Integer errorId, String errorMsg) {
+        Logger.v(TAG, "onMessagesError " + errorMsg);
+        // The messages already shown stay; an empty list shows its text instead of the spinner.
+        mPlaceholder.showText();
+        ErrorHelper.showToast(getContext(), errorId, errorMsg);
+    }
+
     private void trySendInitialMessage() {
         Logger.v(TAG, "trySendInitialMessage");
         if (mConversationData.initialMessage() != null) {

@@ -75,6 +75,7 @@ class ChatRoomPresenter extends ChatRoomContract.Presenter {
                     @Override
                     public void onError(RetrofitException exception, Integer errorId, String errorMsg) {
                         Logger.v(TAG, "getConversationMessages, onError " + errorMsg);
+                        mView.onMessagesError(errorId, errorMsg);
                     }
                 }));
     }

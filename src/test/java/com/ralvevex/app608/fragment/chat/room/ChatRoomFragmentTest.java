@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralvevex.app608.R;
 import com.ralvevex.app608.activity.menu.MenuActivity;
+import com.ralvevex.app608.model.chat.ChatConversation;
 import com.ralvevex.app608.model.chat.ChatInitialMessage;
 import com.ralvevex.app608.testing.ChatTesting;
 import com.ralvevex.app608.testing.StandIn;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -53,6 +55,7 @@ import static com.ralvevex.app608.testing.ChatTesting.text;
 import static com.ralvevex.app608.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +189,22 @@ public class ChatRoomFragmentTest {
         } finally {
             again.stop();
         }
+    }
+
+    @Test
+    public void messagesThatFailToLoadEndTheSpinnerWithAnError() {
+        String conversationId = mChat.send(mFriend, null, mMe, "Hi Ann").get("conversationId").getAsString();
+        ChatConversation conversation = mChat.conversation(mMe, conversationId);
+        mActivity = mChat.startMenu();
+        idle();
+        mStandIn.server().stop();
+        mActivity.goExistedChatRoom(conversation);
+        idle();
+
+        View placeholder = mActivity.findViewById(R.id.empty_placeholder);
+        runUntil(() -> placeholder.findViewById(R.id.no_items_holder).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, placeholder.findViewById(R.id.progress_bar).getVisibility());
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
