@@ -45,6 +45,17 @@ public class ShopTest extends ShopScreens {
     }
 
     @Test
+    public void theStartsFromLabelOfAProductWithSizesOpensItsDetails() {
+        signIn(2);
+        startMenu();
+        RecyclerView conditioners = open(open(categories(), 0, R.id.category_preview, 2), 1, R.id.category_preview, 1);
+        assertEquals(View.VISIBLE, row(conditioners, 0).findViewById(R.id.starts_from_label).getVisibility());
+
+        open(conditioners, 0, R.id.starts_from_label, -1);
+        waitFor(() -> "Silk conditioner".equals(mActivity.getTitle().toString()));
+    }
+
+    @Test
     public void detailsShowThePriceInTheUsersCurrencyAndOpenThePhotosFullScreen() {
         signIn(2);
         startMenu();

@@ -25,7 +25,7 @@ public class ProductViewHolder_ViewBinding implements Unbinder {
 
   private View addToCartView;
 
-  private View descriptionContainerView;
+  private View startsFromLabelView;
 
   /**
    * Must run on the UI thread; findRequiredView throws if any listed id is missing from source, so
@@ -73,10 +73,10 @@ public class ProductViewHolder_ViewBinding implements Unbinder {
         target.onAddToCartClicked();
       }
     });
-    // Both the description container and the photo call onDescriptionClicked, so tapping either
-    // one has the same effect.
-    view = Utils.findRequiredView(source, R.id.description_container, "method 'onDescriptionClicked'");
-    descriptionContainerView = view;
+    // Both the starts-from label and the photo call onDescriptionClicked, so tapping either one
+    // has the same effect.
+    view = Utils.findRequiredView(source, R.id.starts_from_label, "method 'onDescriptionClicked'");
+    startsFromLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class ProductViewHolder_ViewBinding implements Unbinder {
     wishListView = null;
     addToCartView.setOnClickListener(null);
     addToCartView = null;
-    descriptionContainerView.setOnClickListener(null);
-    descriptionContainerView = null;
+    startsFromLabelView.setOnClickListener(null);
+    startsFromLabelView = null;
   }
 }
