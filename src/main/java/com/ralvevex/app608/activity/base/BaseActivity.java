@@ -211,9 +211,10 @@ public class BaseActivity extends AppCompatActivity implements BaseContract {
     @Override
     public AbstractTemplate getTemplate() {
         // Built once per activity instance from the brand's template type; later changes to the
-        // stored brand are not picked up by this instance.
+        // stored brand are not picked up by this instance. With no brand, the default look is used.
         if (mCachedTemplate == null) {
-            mCachedTemplate = TemplateFactory.create(mAppConfigStorage.appBrand().templateType());
+            AppBrand appBrand = mAppConfigStorage.appBrand();
+            mCachedTemplate = TemplateFactory.create(appBrand != null ? appBrand.templateType() : 0);
         }
         return mCachedTemplate;
     }
