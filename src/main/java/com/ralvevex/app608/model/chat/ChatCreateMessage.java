@@ -5,6 +5,7 @@ import com.ralvevex.app608.util.ChatRandomIdGenerator;
 import com.ralvevex.app608.util.Utils;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +35,7 @@ public final class ChatCreateMessage {
      * clone() returns a new Member without calling super.clone(), which is safe because both
      * fields are final and immutable.
      */
-    public static class Member implements Cloneable {
+    public static class Member implements Cloneable, Serializable {
         @SerializedName("id")
         private final Integer mId;
 
